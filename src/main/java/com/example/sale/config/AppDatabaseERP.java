@@ -15,18 +15,18 @@ import com.example.sale.ERP.DAO.SaleErpDao;
 import com.example.sale.ERP.DAO.SaleLineErpDao;
 import com.example.sale.ERP.DAO.VendorErpDao;
 import com.example.sale.ERP.models.AdjustmentERP;
-import com.example.sale.ERP.models.ClientErp;
+import com.example.sale.ERP.models.ClientERP;
 import com.example.sale.ERP.models.ProductErp;
 import com.example.sale.ERP.models.SaleErp;
-import com.example.sale.ERP.models.SaleLineERP;
+import com.example.sale.ERP.models.SaleLineErp;
 import com.example.sale.ERP.models.VendorErp;
 
 @Database(
         entities = {
                 ProductErp.class,
                 VendorErp.class,
-                SaleLineERP.class, SaleErp.class,
-                AdjustmentERP.class, ClientErp.class
+                SaleLineErp.class, SaleErp.class,
+                AdjustmentERP.class, ClientERP.class
         }, version = 2
 )
 public abstract class AppDatabaseERP extends RoomDatabase {
