@@ -26,9 +26,9 @@ public interface ProductDao {
     LiveData<Product> getOne(long id);
 
     /**
-     * Products filtered by orderId.
+     * Products of one category.
      */
-    @Query("select * from Product where orderId=:id")
+    @Query("select * from Product where category=:id")
     LiveData<List<Product>> getAll(long id);
 
     @Query("select * from Product")
@@ -38,7 +38,7 @@ public interface ProductDao {
      * The barcode must appear anywhere within the stored barcode of the product with this id. A %
      * or _ in barCode acts as a LIKE wildcard.
      */
-    @Query("select * from Product where id=:id and barcode like '%'||:barCode||'%'")
+    @Query("select * from Product where id=:id and code like '%'||:barCode||'%'")
     LiveData<Product> checkBarCode(long id, String barCode);
 
     /**
@@ -51,7 +51,7 @@ public interface ProductDao {
     @Query("update purchaseLine set productName=:productName where productId=:id")
     public void updatePurchaseLines(String productName, long id);
 
-    @Query("update ReturnLine set productName=:productName where productId=:id")
+    @Query("update ReturnVoucherLine set productName=:productName where productId=:id")
     public void updateReturnLines(String productName, long id);
 
     @Query("update orderLine set productName=:productName where productId=:id")

@@ -32,7 +32,7 @@ public interface PurchaseLineDao {
     @Query("select * from PurchaseLine where purchaseId = :purchaseId")
     public LiveData<List<PurchaseLine>> getAll(long purchaseId);
 
-    @Query("UPDATE PurchaseLine SET `quantity` = :quantity WHERE `id` = :id")
+    @Query("update Product set quantity = quantity + :quantity where id=:id")
     public void updateQuantity(long id, double quantity);
 
 }

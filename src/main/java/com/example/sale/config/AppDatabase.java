@@ -35,7 +35,7 @@ import com.example.sale.models.Adjustment;
 import com.example.sale.models.Category;
 import com.example.sale.models.Client;
 import com.example.sale.models.Comment;
-import com.example.sale.models.Order;
+import com.example.sale.models.Orderr;
 import com.example.sale.models.OrderLine;
 import com.example.sale.models.Product;
 import com.example.sale.models.ProductPackaging;
@@ -62,7 +62,7 @@ import com.example.sale.models.VendorRole;
                 Purchase.class, PurchaseLine.class,
                 ReturnVoucher.class, ReturnVoucherLine.class,
                 Client.class, ScannerChariot.class,
-                Order.class, OrderLine.class,
+                Orderr.class, OrderLine.class,
                 Sale.class, SaleLine.class,
                 Adjustment.class, PurchaseAdjustment.class, ReturnVoucherAdjustment.class, SaleAdjustement.class,Spend.class, Comment.class
         }, version = 2
