@@ -35,10 +35,10 @@ public interface ProductDao {
     LiveData<List<Product>> getAll();
 
     /**
-     * The barcode must appear anywhere within the stored barcode of the product with this id. A %
+     * A product other than the one with this id whose stored barcode contains barCode anywhere. A %
      * or _ in barCode acts as a LIKE wildcard.
      */
-    @Query("select * from Product where id=:id and code like '%'||:barCode||'%'")
+    @Query("select * from Product where id<>:id and code like '%'||:barCode||'%'")
     LiveData<Product> checkBarCode(long id, String barCode);
 
     /**

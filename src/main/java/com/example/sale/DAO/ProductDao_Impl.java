@@ -601,7 +601,7 @@ public final class ProductDao_Impl implements ProductDao {
 
   @Override
   public LiveData<Product> checkBarCode(final long id, final String barCode) {
-    final String _sql = "select * from Product where id=? and code like '%'||?||'%'";
+    final String _sql = "select * from Product where id<>? and code like '%'||?||'%'";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);

@@ -95,6 +95,7 @@ public class ProductActivity extends AppCompatActivity {
         price = findViewById(R.id.price);
         buyingPrice=findViewById(R.id.buyPrice);
         productImage = findViewById(R.id.productImage);
+        nameTIL = findViewById(R.id.nameTIL);
         this.priceTIL = findViewById(R.id.priceTIL);
         quantityTIL = findViewById(R.id.quantityTIL);
         this.categorizesSpinner = findViewById(R.id.CategoriesSpinner);
