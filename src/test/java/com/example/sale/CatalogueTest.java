@@ -5,27 +5,44 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.sale.components.Client.ClientActivity;
+import com.example.sale.components.Client.ShowClientsActivity;
 import com.example.sale.components.Products.AllProductsActivity;
 import com.example.sale.components.Products.ProductActivity;
+import com.example.sale.components.Provider.ShowProvidersActivity;
+import com.example.sale.components.Purchase.AddPurchaseActivity;
 import com.example.sale.config.AppDatabase;
+import com.example.sale.models.Adjustment;
 import com.example.sale.models.Category;
+import com.example.sale.models.Client;
 import com.example.sale.models.OrderLine;
+import com.example.sale.models.Orderr;
 import com.example.sale.models.Product;
 import com.example.sale.models.PurchaseLine;
+import com.example.sale.models.ReturnVoucher;
 import com.example.sale.models.ReturnVoucherLine;
+import com.example.sale.models.Sale;
 import com.example.sale.models.SaleLine;
 import com.example.sale.models.Store;
 import com.google.android.material.textfield.TextInputLayout;
@@ -38,8 +55,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Date;
 import java.util.List;
 
@@ -110,7 +129,11 @@ public class CatalogueTest {
 
     /** Clicks a save control; once the screen finishes, destroys it as Android would. */
     static void save(ActivityController<? extends Activity> screen, int id) throws InterruptedException {
-        screen.get().findViewById(id).performClick();
+        save(screen, screen.get().findViewById(id));
+    }
+
+    static void save(ActivityController<? extends Activity> screen, View control) throws InterruptedException {
+        control.performClick();
         for (int i = 0; i < 50 && !screen.get().isFinishing(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -137,6 +160,25 @@ public class CatalogueTest {
         Host.settle();
         List<Fragment> fragments = a.getSupportFragmentManager().getFragments();
         return ((DialogFragment) fragments.get(fragments.size() - 1)).requireView();
+    }
+
+    /** The view showing this text, for controls the layout gives no id. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()))
+            return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    /** Clicks the control showing this text. */
+    static void tap(Activity a, String text) {
+        withText(a.getWindow().getDecorView(), text).performClick();
+        Host.settle();
     }
 
     static String toast() {
@@ -188,5 +230,66 @@ public class CatalogueTest {
         assertEquals("Lait entier", value(db().orderLineDao().getAll()).get(0).getProductName());
         assertEquals("Lait entier", value(db().purchaseLineDao().getAll()).get(0).getProductName());
         assertEquals("Lait entier", value(db().returnVoucherLineDao().getAll()).get(0).getProductName());
+    }
+    @Test
+    public void addClientWithPictureAndRename() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        ShowClientsActivity list = Robolectric.buildActivity(ShowClientsActivity.class).setup().get();
+        click(list, R.id.addClient);
+        ActivityController<ClientActivity> form = next(list, ClientActivity.class);
+        click(form.get(), R.id.clientImage);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Intent capture = shadowOf(form.get()).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        shadowOf(form.get()).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        type(form.get(), R.id.fullName, "Karim");
+        save(form, withText(form.get().getWindow().getDecorView(), "Enregistrer"));
+        assertTrue(form.get().isFinishing());
+        Client client = value(db().clientDao().getAll()).get(0);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), ".MobiStock/" + client.getImage() + ".jpg").exists());
+        long id = client.getId();
+        inDb(() -> {
+            db().saleDao().add(new Sale(1, 1, id, "Karim", 100, 50, new Date(), ""));
+            db().orderDao().add(new Orderr(1, 1, id, "Karim", 100, new Date(), ""));
+            db().returnVoucherDao().add(new ReturnVoucher(1, id, "Karim", 20, 20, new Date(), ""));
+            db().adjustmentDao().add(new Adjustment(1, id, "Karim", 50, 1, new Date(), ""));
+        });
+
+        assertEquals("Karim", rowText(list, R.id.clientsRec, 0, R.id.client_name));
+        row(list, R.id.clientsRec, 0).performClick();
+        form = next(list, ClientActivity.class);
+        type(form.get(), R.id.fullName, "Karim B.");
+        save(form, withText(form.get().getWindow().getDecorView(), "Enregistrer"));
+        assertTrue(form.get().isFinishing());
+        assertEquals("Karim B.", value(db().saleDao().getAll()).get(0).getNameClient());
+        assertEquals("Karim B.", value(db().orderDao().getAll()).get(0).getNameClient());
+        assertEquals("Karim B.", value(db().returnVoucherDao().getAll()).get(0).getClientName());
+        assertEquals("Karim B.", value(db().adjustmentDao().getAll()).get(0).getClient());
+    }
+    @Test
+    public void addProviderAndPickItInPurchase() throws Exception {
+        ShowProvidersActivity providers = Robolectric.buildActivity(ShowProvidersActivity.class).setup().get();
+        click(providers, R.id.saveProvider);
+        assertEquals("*", ((TextInputLayout) providers.findViewById(R.id.fullNameTIL)).getError());
+        type(providers, R.id.fullName, "Grossiste");
+        type(providers, R.id.phone, "0550");
+        click(providers, R.id.saveProvider);
+        assertEquals("Grossiste", rowText(providers, R.id.providersRec, 0, R.id.client_name));
+        row(providers, R.id.providersRec, 0).performClick();
+        type(providers, R.id.fullName, "Grossiste Sud");
+        click(providers, R.id.saveProvider);
+        assertEquals("Grossiste Sud", rowText(providers, R.id.providersRec, 0, R.id.client_name));
+        assertEquals(1, value(db().providerDao().getAll()).size());
+
+        AddPurchaseActivity purchase = Robolectric.buildActivity(AddPurchaseActivity.class).setup().get();
+        shadowOf(purchase).getNextStartedActivityForResult();
+        ((View) purchase.findViewById(R.id.nameProvider).getParent()).performClick();
+        pick(purchase, ShowProvidersActivity.class, R.id.providersRec, 0);
+        assertEquals("Grossiste Sud", ((TextView) purchase.findViewById(R.id.nameProvider)).getText().toString());
     }
 }
