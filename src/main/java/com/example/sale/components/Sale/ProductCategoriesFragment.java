@@ -35,6 +35,7 @@ public class ProductCategoriesFragment extends Fragment {
     private long category;
     private boolean switchValue = false;
     private ProductCategoriesFragment.OnSalesLinesPass dataPasser;
+    private TextWatcher watcher;
 
     public ProductCategoriesFragment(long category) {
         this.category = category;
@@ -96,7 +97,9 @@ public class ProductCategoriesFragment extends Fragment {
      * contains the text (case-sensitive) or their name contains it (case-insensitive).
      */
     private void searchProducts(EditText searchProducts, List<Product> products, ChooseProductsAdapter productsAdapter) {
-        searchProducts.addTextChangedListener(new TextWatcher() {
+        // Each emission replaces the previous watcher, so one barcode match adds one unit.
+        searchProducts.removeTextChangedListener(watcher);
+        searchProducts.addTextChangedListener(watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
 
