@@ -7,6 +7,8 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.example.sale.config.AppDatabase;
 import com.example.sale.config.AppDatabaseERP;
 
@@ -24,13 +26,19 @@ public final class Host {
     private Host() {
     }
 
-    /** Forgets the static database instances, so the next screen opens empty databases. */
+    /**
+     * Forgets the static database instances, so the next screen opens empty databases, and the
+     * view-model factory that ViewModelProviders keeps with the first test's application.
+     */
     public static void reset() throws Exception {
         for (Class<?> c : new Class<?>[]{AppDatabase.class, AppDatabaseERP.class}) {
             Field f = c.getDeclaredField("instance");
             f.setAccessible(true);
             f.set(null, null);
         }
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
     }
 
     /** Runs started services in order and idles the main looper until nothing is left to do. */

@@ -73,12 +73,13 @@ public class ConfigToStartWorkActivity extends AppCompatActivity {
             // On the last page, at least one category is required before setup can complete.
             if (TypesPricesFragment.typesPrices.size() > 0) {
                 insertTypesPrices(TypesPricesFragment.typesPrices);
-                // Completing setup marks the app as used, logs in and selects user 1. The activity
-                // then finishes, so Back does not return to it.
+                // Completing setup marks the app as used, logs in, selects user 1 and the local
+                // mode. The activity then finishes, so Back does not return to it.
                 SharedPreference sharedPreference = new SharedPreference(this);
                 sharedPreference.setIsFirstToUse(false);
                 sharedPreference.setIsLogin(true);
                 sharedPreference.setUser((long) 1);
+                sharedPreference.setMode("withoutNovoreka");
                 startActivity(new Intent(this, HomePageActivity.class));
                 finish();
             } else {

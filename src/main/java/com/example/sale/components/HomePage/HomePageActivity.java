@@ -1,0 +1,57 @@
+package com.example.sale.components.HomePage;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.viewpager.widget.ViewPager;
+
+import com.example.sale.R;
+import com.example.sale.adapters.ViewPagerAdapter;
+import com.example.sale.components.Settings.SettingsActivity;
+import com.example.sale.helpers.SharedPreference;
+import com.example.sale.viewModels.VendorRoleViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The local mode's home: pages the home fragments and shows one button per module. A module shows
+ * to the admin, or to the logged-in vendor whose role for it is authorized.
+ */
+public class HomePageActivity extends AppCompatActivity {
+    private SharedPreference sharedPreference;
+    private VendorRoleViewModel vendorRoleViewModel;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home_page);
+        sharedPreference = new SharedPreference(this);
+        vendorRoleViewModel = ViewModelProviders.of(this).get(VendorRoleViewModel.class);
+
+        List<Fragment> fragments = new ArrayList<>();
+        fragments.add(new HomeFragment());
+        ((ViewPager) findViewById(R.id.homeViewPager)).setAdapter(new ViewPagerAdapter(fragments, getSupportFragmentManager()));
+
+        // One line per module: its button, the role id it needs, the screen it opens.
+        // Settings needs no role (0): every user logs out and names the printer there.
+        module(R.id.openSettings, 0, SettingsActivity.class);
+    }
+
+    /**
+     * Opens the screen on click. Role 0 shows the button to everyone; any other role hides it
+     * until the vendor's row for that role is found authorized.
+     */
+    private void module(int viewId, long roleId, Class<?> screen) {
+        View view = findViewById(viewId);
+        view.setOnClickListener(v -> startActivity(new Intent(this, screen)));
+        if (roleId == 0 || sharedPreference.isAdmin()) return;
+        view.setVisibility(View.GONE);
+        vendorRoleViewModel.getOne(sharedPreference.getUser(), roleId).observe(this, role ->
+                view.setVisibility(role != null && role.isAuthorized() ? View.VISIBLE : View.GONE));
+    }
+}
