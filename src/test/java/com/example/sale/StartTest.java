@@ -1,6 +1,7 @@
 package com.example.sale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -165,7 +166,7 @@ public class StartTest {
         Host.settle();
         assertEquals(HomePageActivity.class.getName(), next(login));
         assertTrue(prefs.getBoolean("isLogin", false));
-        assertTrue(!prefs.getBoolean("isAdmin", true));
+        assertFalse(prefs.getBoolean("isAdmin", true));
     }
 
     @Test
@@ -213,7 +214,7 @@ public class StartTest {
         Host.settle();
         List<Vendor> vendors = read(AppDatabase.getInstance(app).vendorDao().getAll());
         long id = vendors.get(vendors.size() - 1).getId();
-        for (VendorRole role : read(AppDatabase.getInstance(app).vendorRoleDao().getAll(id))) assertTrue(!role.isAuthorized());
+        for (VendorRole role : read(AppDatabase.getInstance(app).vendorRoleDao().getAll(id))) assertFalse(role.isAuthorized());
         return id;
     }
 
