@@ -11,6 +11,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.example.sale.R;
 import com.example.sale.adapters.ViewPagerAdapter;
+import com.example.sale.components.Adjustment.AdjustmentsActivity;
+import com.example.sale.components.Client.ShowClientsActivity;
+import com.example.sale.components.Sale.SalesActivity;
 import com.example.sale.components.Settings.SettingsActivity;
 import com.example.sale.helpers.SharedPreference;
 import com.example.sale.viewModels.VendorRoleViewModel;
@@ -40,6 +43,9 @@ public class HomePageActivity extends AppCompatActivity {
         // One line per module: its button, the role id it needs, the screen it opens.
         // Settings needs no role (0): every user logs out and names the printer there.
         module(R.id.openSettings, 0, SettingsActivity.class);
+        module(R.id.openSales, 2, SalesActivity.class);
+        module(R.id.openAdjustments, 8, AdjustmentsActivity.class);
+        module(R.id.openClients, 3, ShowClientsActivity.class);
     }
 
     /**
