@@ -35,6 +35,7 @@ public class HomePageActivity extends AppCompatActivity {
 
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new HomeFragment());
+        fragments.add(new RapportFragment());
         ((ViewPager) findViewById(R.id.homeViewPager)).setAdapter(new ViewPagerAdapter(fragments, getSupportFragmentManager()));
 
         // One line per module: its button, the role id it needs, the screen it opens.
