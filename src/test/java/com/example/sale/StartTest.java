@@ -24,6 +24,7 @@ import com.example.sale.components.HomePage.HomePageActivity;
 import com.example.sale.components.Login.LoginActivity;
 import com.example.sale.components.Login.SplashActivity;
 import com.example.sale.components.Login.WorkModeActivity;
+import com.example.sale.components.Products.AllProductsActivity;
 import com.example.sale.components.Sale.SalesActivity;
 import com.example.sale.components.Settings.CnxNovorekaActivity;
 import com.example.sale.components.Settings.SettingsActivity;
@@ -185,6 +186,8 @@ public class StartTest {
         assertEquals(SettingsActivity.class.getName(), next(home));
         home.findViewById(R.id.openSales).performClick();
         assertEquals(SalesActivity.class.getName(), next(home));
+        home.findViewById(R.id.openProducts).performClick();
+        assertEquals(AllProductsActivity.class.getName(), next(home));
 
         // a vendor without any authorized role sees only the modules that need no role
         long vendorId = addVendor("vendeur@shop.dz", false);

@@ -13,8 +13,15 @@ import com.example.sale.R;
 import com.example.sale.adapters.ViewPagerAdapter;
 import com.example.sale.components.Adjustment.AdjustmentsActivity;
 import com.example.sale.components.Client.ShowClientsActivity;
+import com.example.sale.components.Comment.CommentsActivity;
+import com.example.sale.components.Order.OrdersActivity;
+import com.example.sale.components.Products.AllProductsActivity;
+import com.example.sale.components.Provider.ShowProvidersActivity;
+import com.example.sale.components.Purchase.PurchasesActivity;
+import com.example.sale.components.ReturnVoucher.ReturnsActivity;
 import com.example.sale.components.Sale.SalesActivity;
 import com.example.sale.components.Settings.SettingsActivity;
+import com.example.sale.components.Spend.SpendActivity;
 import com.example.sale.helpers.SharedPreference;
 import com.example.sale.viewModels.VendorRoleViewModel;
 
@@ -47,6 +54,13 @@ public class HomePageActivity extends AppCompatActivity {
         module(R.id.openSales, 2, SalesActivity.class);
         module(R.id.openAdjustments, 8, AdjustmentsActivity.class);
         module(R.id.openClients, 3, ShowClientsActivity.class);
+        module(R.id.openProducts, 4, AllProductsActivity.class);
+        module(R.id.openProviders, 6, ShowProvidersActivity.class);
+        module(R.id.openOrders, 5, OrdersActivity.class);
+        module(R.id.openPurchases, 7, PurchasesActivity.class);
+        module(R.id.openReturns, 1, ReturnsActivity.class);
+        module(R.id.openSpends, 9, SpendActivity.class);
+        module(R.id.openComments, 10, CommentsActivity.class);
     }
 
     /**
