@@ -108,14 +108,19 @@ public class StockTest {
         OrdersActivity orders = Robolectric.buildActivity(OrdersActivity.class).setup().get();
         click(orders, R.id.addOrder);
         AddOrderActivity add = next(orders, AddOrderActivity.class).get();
-        line(add, 0, null, "2");
-        tap(add, "Ajouter un produit");
-        line(add, 1, null, "3");
-        assertEquals(2, rows(add, R.id.productsOrdersRec));
+        shadowOf(add).getNextStartedActivityForResult();
         tap(add, "Enregistrer");
         assertEquals("Sélectionnez un client", toast());
         ((View) add.findViewById(R.id.nameProvider).getParent()).performClick();
         pick(add, ShowClientsActivity.class, R.id.clientsRec, 0);
+        tap(add, "Enregistrer");
+        assertEquals("Panier vide", toast());
+        assertFalse(add.isFinishing());
+        tap(add, "Ajouter un produit");
+        line(add, 0, null, "2");
+        tap(add, "Ajouter un produit");
+        line(add, 1, null, "3");
+        assertEquals(2, rows(add, R.id.productsOrdersRec));
         tap(add, "Enregistrer");
         assertTrue(add.isFinishing());
 
@@ -125,17 +130,6 @@ public class StockTest {
         OrderActivity order = next(orders, OrderActivity.class).get();
         assertEquals(2, rows(order, R.id.productsOrderRec));
         assertEquals("Pain", rowText(order, R.id.productsOrderRec, 1, R.id.product));
-    }
-
-    @Test
-    public void orderWithoutLinesIsRefused() throws Exception {
-        AddOrderActivity add = Robolectric.buildActivity(AddOrderActivity.class).setup().get();
-        shadowOf(add).getNextStartedActivityForResult();
-        ((View) add.findViewById(R.id.nameProvider).getParent()).performClick();
-        pick(add, ShowClientsActivity.class, R.id.clientsRec, 0);
-        tap(add, "Enregistrer");
-        assertEquals("Panier vide", toast());
-        assertFalse(add.isFinishing());
     }
 
     @Test
