@@ -144,8 +144,8 @@ public class AdminTest {
         for (String name : new String[]{"Détail", "Gros"}) {
             type(categories, R.id.typePrice, name);
             categories.findViewById(R.id.addPrice).performClick();
+            Host.settle();
         }
-        Host.settle();
         assertEquals(2, read(db.categoryDao().getAll()).size());
         assertEquals(2, ((RecyclerView) categories.findViewById(R.id.pricesRec)).getAdapter().getItemCount());
     }
@@ -160,6 +160,7 @@ public class AdminTest {
         assertEquals(app.getString(R.string.asteriskred), error(stores, R.id.storeCodeTIL));
         type(stores, R.id.storeCode, "A1");
         stores.findViewById(R.id.addStore).performClick();
+        Host.settle();
         type(stores, R.id.storeName, "Dépôt B");
         type(stores, R.id.storeCode, "B1");
         stores.findViewById(R.id.addStore).performClick();
