@@ -134,6 +134,8 @@ public class AdminTest {
             assertEquals(s != R.id.saleSwitch && s != R.id.spendsSwitch, ((CompoundButton) rights.findViewById(s)).isChecked());
         for (VendorRole role : read(db.vendorRoleDao().getAll(id)))
             assertEquals(role.getRoleId() != 2 && role.getRoleId() != 9, role.isAuthorized());
+        // the hub now hides sales and spends from that vendor
+        assertEquals(adminModules - 2, visibleModules());
     }
 
     @Test
