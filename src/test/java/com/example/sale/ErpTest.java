@@ -30,9 +30,13 @@ import com.example.sale.ERP.components.Sale.SaleActivity;
 import com.example.sale.ERP.components.ServerActivity;
 import com.example.sale.ERP.models.AdjustmentERP;
 import com.example.sale.ERP.models.SaleErp;
+import com.example.sale.ERP.models.ClientERP;
+import com.example.sale.ERP.models.ProductErp;
 import com.example.sale.ERP.models.SaleLineErp;
+import com.example.sale.ERP.models.TicketErp;
 import com.example.sale.components.Login.LoginActivity;
 import com.example.sale.components.Settings.CnxNovorekaActivity;
+import com.example.sale.components.Settings.SettingsActivity;
 import com.example.sale.config.AppDatabaseERP;
 import com.example.sale.stubs.sqlserver.ErpServer;
 
@@ -47,6 +51,11 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
@@ -180,6 +189,72 @@ public class ErpTest {
         assertEquals("C002", paid.getClientId());
         for (String part : new String[]{"Superette Ennour", "Eau minérale 1.5L", "Lait UHT 1L", "Total: " + String.format("%.2f", 235.0)})
             assertTrue(part, printed.contains(part));
+    }
+
+    @Test
+    public void reimportFromSettingsTakesTheServersCurrentRows() throws Exception {
+        importFromServer(erp.getPort());
+        try (Connection server = erp.connect(); Statement st = server.createStatement()) {
+            st.execute("update Product set GCRecord = 1 where id = 2");
+            st.execute("insert into Product values (6, 'Thé vert 100g', '6130000000066', 150.00, null, 'true')");
+            st.execute("update Company set name = 'Superette Ennour 2' where code = 'C002'");
+            st.execute("update Employé set cashier = 1 where matricule_employé = 'V003'");
+        }
+        Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        click(settings, "Importer depuis le serveur");
+        waitFor(() -> "Importation Termine avec succéess".equals(ShadowToast.getTextOfLatestToast()));
+        Host.settle();
+        List<String> products = new ArrayList<>();
+        for (ProductErp p : read(db.productErpDao().getAll())) products.add(p.getId() + " " + p.getCodeBar());
+        Collections.sort(products);
+        assertEquals(List.of("1 6130000000011", "3 6130000000035", "6 6130000000066"), products);
+        List<String> clients = new ArrayList<>();
+        for (ClientERP c : read(db.clientErpDao().getAll())) clients.add(c.getName());
+        Collections.sort(clients);
+        assertEquals(List.of("Epicerie El Baraka", "Superette Ennour 2"), clients);
+        assertEquals(3, read(db.vendorErpDao().getAll()).size());
+    }
+
+    @Test
+    public void exportWritesEachSaleOnceWithMatchingBonNumbers() throws Exception {
+        importFromServer(erp.getPort());
+        prefs.edit().putString("userString", "V001").commit();
+        List<SaleLineErp> lines = new ArrayList<>();
+        lines.add(new SaleLineErp(1L, "1", "Eau minérale 1.5L", 45.0, 2.0, "", 0.0, "NORMAL", false));
+        lines.add(new SaleLineErp(1L, "3", "Café moulu 250g", 380.5, 1.0, "", 0.0, "NORMAL", false));
+        ClientERP client = read(db.clientErpDao().getAll()).get(0);
+        Intent ticket = new Intent(app, PaymentActivity.class).putExtra("ticket", new TicketErp("Ticket 0", client, lines, true));
+        Activity payment = Robolectric.buildActivity(PaymentActivity.class, ticket).setup().get();
+        type(payment, R.id.amountPaid, "300");
+        click(payment, "Valider le paiement");
+        Host.settle();
+
+        Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        for (int export = 0; export < 2; export++) {
+            ShadowToast.reset();
+            click(settings, "Exporter les ventes vers le serveur");
+            waitFor(() -> app.getString(R.string.sync_succ).equals(ShadowToast.getTextOfLatestToast()));
+            Host.settle();
+            assertEquals(List.of("42 _v_1 " + client.getId() + " V001"), rows("select RECORDID, NUM_BON, CODE_CLIENT, CODE_VENDEUR from bon1 where RECORDID > 41"));
+            assertEquals(List.of("_v_1 300.00"), rows("select NUM_BON, VERSEMENTS from carnet_c where RECORDID > 12"));
+            assertEquals(List.of("_v_1 1 2.000", "_v_1 3 1.000"), rows("select NUM_BON, PRODUIT, QTE from bon2 where RECORDID > 88 order by RECORDID"));
+        }
+        assertTrue(read(db.saleErpDao().getBonsNotSynchronised()).isEmpty());
+        assertTrue(read(db.saleLineErpDao().getLinesNotSynchronised()).isEmpty());
+        assertTrue(read(db.adjustmentErpDao().getAll()).get(0).isSynchronised());
+    }
+
+    /** The server's rows for this query, each as its columns joined by spaces. */
+    private List<String> rows(String query) throws Exception {
+        List<String> rows = new ArrayList<>();
+        try (Connection server = erp.connect(); ResultSet r = server.createStatement().executeQuery(query)) {
+            while (r.next()) {
+                StringBuilder row = new StringBuilder(r.getString(1));
+                for (int i = 2; i <= r.getMetaData().getColumnCount(); i++) row.append(' ').append(r.getString(i));
+                rows.add(row.toString());
+            }
+        }
+        return rows;
     }
 
     /** Logs in on the login screen and returns the ERP sale screen it opens. */

@@ -10,6 +10,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.example.sale.ERP.components.Sale.SaleActivity;
@@ -546,7 +548,7 @@ public class SettingsActivity extends AppCompatActivity {
                 adjustmentErpVM = ViewModelProviders.of(SettingsActivity.this).get(AdjustmentErpVM.class);
                 saleLineErpVM = ViewModelProviders.of(SettingsActivity.this).get(SaleLineErpVM.class);
                 saleErpVM = ViewModelProviders.of(SettingsActivity.this).get(SaleErpVM.class);
-                saleErpVM.getBonsNotSynchronised().observe(SettingsActivity.this, bons -> {
+                observeOnce(saleErpVM.getBonsNotSynchronised(), bons -> {
                     // Bon and payment inserts are sent one write per bon. The line inserts are
                     // sent once, from the last iteration. When there are no unsynchronised bons,
                     // the lines are exported directly.
@@ -555,20 +557,20 @@ public class SettingsActivity extends AppCompatActivity {
                             SaleErp bon = bons.get(i);
                             // The adjustment may be null when a bon has no payment. Only the bon1
                             // insert is built in that case.
-                            adjustmentErpVM.getAdjustmentOfBon(bon.getId()).observe(SettingsActivity.this, adjustment -> {
+                            observeOnce(adjustmentErpVM.getAdjustmentOfBon(bon.getId()), adjustment -> {
                                 String insertBonAndPayment = insertBonAndPaymentQuery(bon, adjustment);
                                 exportBonAndPayment(insertBonAndPayment, bon, adjustment);
                             });
 
                             if (i == bons.size() - 1) {
-                                saleLineErpVM.getLinesNotSynchronised().observe(SettingsActivity.this, saleLineErps -> {
+                                observeOnce(saleLineErpVM.getLinesNotSynchronised(), saleLineErps -> {
                                     String insertLines = insertLinesQuery(saleLineErps);
                                     exportLines(insertLines, saleLineErps);
                                 });
                             }
                         }
                     } else
-                        saleLineErpVM.getLinesNotSynchronised().observe(SettingsActivity.this, saleLineErps -> {
+                        observeOnce(saleLineErpVM.getLinesNotSynchronised(), saleLineErps -> {
                             String insertLines = insertLinesQuery(saleLineErps);
                             exportLines(insertLines, saleLineErps);
 
@@ -595,14 +597,27 @@ public class SettingsActivity extends AppCompatActivity {
         });
 
     }
+    /**
+     * Hands the rows to the observer once, on the main thread: the export's own updates make the
+     * query emit again, which must not export the same rows a second time.
+     */
+    private <T> void observeOnce(LiveData<T> data, Observer<T> observer) {
+        runOnUiThread(() -> data.observe(this, new Observer<T>() {
+            @Override
+            public void onChanged(T value) {
+                data.removeObserver(this);
+                observer.onChanged(value);
+            }
+        }));
+    }
     private String insertLinesQuery( List<SaleLineErp> lines){
         StringBuilder insertLines = new StringBuilder();
         for (SaleLineErp line :lines){
             // This builds one statement per line, each ending with ";\n", and sends them as a
             // single batch. Each line takes the next bon2 id: with a highest id of 100, three
             // lines get 101, 102 and 103. An empty list gives an empty string.
-            insertLines.append("insert into bon2 (RECORDID,NUM_BON,QTE,PV_HT,PRODUIT,BLOCAGE,REMISE) values(").append(recordBon2).append(",'").
-                    append(escapeSql(line.getId())).append("',").append(line.getQuantity()).append(",").append(line.getPrice()).append(",'").
+            insertLines.append("insert into bon2 (RECORDID,NUM_BON,QTE,PV_HT,PRODUIT,BLOCAGE,REMISE) values(").append(recordBon2).append(",'_v_").
+                    append(escapeSql(line.getSaleId())).append("',").append(line.getQuantity()).append(",").append(line.getPrice()).append(",'").
                     append(escapeSql(line.getProductId())).append("','F',").append(line.getDiscountValue()).append(");\n");
             recordBon2++;
         }
@@ -631,7 +646,7 @@ public class SettingsActivity extends AppCompatActivity {
         if (adjustment != null) {
             insert+= "insert into carnet_c(RECORDID,VERSEMENTS,SOURCE,CODE_CLIENT,DATE_CARNET,HEURE,MODE_RG,BLOCAGE,CODE_VENDEUR,NUM_BON) values ('" + recordPayments + "'," +
                     "'" + adjustment.getAmount() + "','BL-VENTE','" + escapeSql(clientId) + "',CAST('" + simpleDateFormat.format(adjustment.getDate()) + "' as datetime )," +
-                    "'"+adjustment.getDate().getHours()+":"+adjustment.getDate().getMinutes()+"','ESPECE','F','"+escapeSql(adjustment.getVendorId())+"','_v_"+escapeSql(adjustment.getId())+"')";
+                    "'"+adjustment.getDate().getHours()+":"+adjustment.getDate().getMinutes()+"','ESPECE','F','"+escapeSql(adjustment.getVendorId())+"','_v_"+escapeSql(adjustment.getSaleId())+"')";
             recordPayments++;
         }
 
