@@ -115,7 +115,12 @@ public class ErpTest {
 
     @Test
     public void serverSettingsSaveAWorkingConnectionOnly() throws Exception {
-        Activity server = Robolectric.buildActivity(ServerActivity.class).setup().get();
+        prefs.edit().putString("userMode", "withNovoreka").commit();
+        Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        click(settings, "Connexion au serveur ERP");
+        Intent opened = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ServerActivity.class.getName(), opened.getComponent().getClassName());
+        Activity server = Robolectric.buildActivity(ServerActivity.class, opened).setup().get();
         fillServer(server, closedPort());
         click(server, "Connecter");
         waitFor(() -> ShadowToast.getLatestToast() != null);
