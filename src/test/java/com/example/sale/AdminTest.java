@@ -1,5 +1,7 @@
 package com.example.sale;
 
+import static com.example.sale.Host.read;
+import static com.example.sale.Host.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,7 +20,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.sale.components.HomePage.HomePageActivity;
@@ -248,15 +249,5 @@ public class AdminTest {
     private static String error(Activity activity, int tilId) {
         CharSequence error = ((TextInputLayout) activity.findViewById(tilId)).getError();
         return error == null ? null : error.toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static <T> T read(LiveData<T> data) {
-        data.observeForever(v -> { });
-        for (int i = 0; i < 50 && data.getValue() == null; i++) Host.settle();
-        return data.getValue();
     }
 }

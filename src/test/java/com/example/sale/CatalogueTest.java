@@ -1,5 +1,6 @@
 package com.example.sale;
 
+import static com.example.sale.Host.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -95,10 +96,6 @@ public class CatalogueTest {
         Host.settle();
         data.removeObserver(observer);
         return (T) box[0];
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
     }
 
     static void click(Activity a, int id) {

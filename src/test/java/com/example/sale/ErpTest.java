@@ -1,9 +1,12 @@
 package com.example.sale;
 
+import static com.example.sale.Host.read;
+import static com.example.sale.Host.type;
+import static com.example.sale.Host.text;
+import static com.example.sale.Host.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +24,6 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.sale.ERP.components.Client.ClientsActivity;
@@ -315,20 +317,6 @@ public class ErpTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private static <T> T read(LiveData<T> data) {
-        data.observeForever(v -> { });
-        for (int i = 0; i < 50 && data.getValue() == null; i++) Host.settle();
-        return data.getValue();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The row of a list that shows this text. */
     private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++)
@@ -342,22 +330,5 @@ public class ErpTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
                 if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
         return false;
-    }
-
-    /** Clicks the visible view that shows this text. */
-    private static void click(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        assertNotNull(text, view);
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.hasOnClickListeners() && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
     }
 }

@@ -1,12 +1,18 @@
 package com.example.sale;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.IntentService;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.example.sale.config.AppDatabase;
@@ -20,7 +26,8 @@ import java.lang.reflect.Method;
 
 /**
  * Plays Android's part for the tests: runs the IntentServices the repositories start, lets Room's
- * LiveData reach the main looper, and gives each test fresh databases.
+ * LiveData reach the main looper, and gives each test fresh databases. Also reads and drives
+ * screens as a user would.
  */
 public final class Host {
     private Host() {
@@ -94,5 +101,37 @@ public final class Host {
             }
         }
         return ran;
+    }
+
+    /** The value a query delivers once observed. */
+    public static <T> T read(LiveData<T> data) {
+        data.observeForever(v -> { });
+        for (int i = 0; i < 50 && data.getValue() == null; i++) settle();
+        return data.getValue();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks the clickable view that shows this text. */
+    public static void click(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull(text, view);
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.hasOnClickListeners() && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
     }
 }

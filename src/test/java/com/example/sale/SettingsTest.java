@@ -1,5 +1,6 @@
 package com.example.sale;
 
+import static com.example.sale.Host.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,7 +21,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import androidx.lifecycle.LiveData;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.example.sale.components.Login.LoginActivity;
@@ -267,11 +267,5 @@ public class SettingsTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertNotNull(started);
         return started.getComponent().getClassName();
-    }
-
-    private static <T> T read(LiveData<T> data) {
-        data.observeForever(v -> { });
-        for (int i = 0; i < 50 && data.getValue() == null; i++) Host.settle();
-        return data.getValue();
     }
 }

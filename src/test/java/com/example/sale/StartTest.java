@@ -1,5 +1,9 @@
 package com.example.sale;
 
+import static com.example.sale.Host.read;
+import static com.example.sale.Host.type;
+import static com.example.sale.Host.text;
+import static com.example.sale.Host.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,9 +19,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.lifecycle.LiveData;
 
 import com.example.sale.ERP.components.Sale.SaleActivity;
 import com.example.sale.components.HomePage.HomePageActivity;
@@ -222,36 +224,5 @@ public class StartTest {
         long id = vendors.get(vendors.size() - 1).getId();
         for (VendorRole role : read(AppDatabase.getInstance(app).vendorRoleDao().getAll(id))) assertFalse(role.isAuthorized());
         return id;
-    }
-
-    private static <T> T read(LiveData<T> data) {
-        data.observeForever(v -> { });
-        for (int i = 0; i < 50 && data.getValue() == null; i++) Host.settle();
-        return data.getValue();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks the visible view that shows this text. */
-    private static void click(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        assertNotNull(text, view);
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.hasOnClickListeners() && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.example.sale;
 
+import static com.example.sale.Host.text;
 import static com.example.sale.CatalogueTest.click;
 import static com.example.sale.CatalogueTest.db;
 import static com.example.sale.CatalogueTest.inDb;
@@ -97,10 +98,6 @@ public class StockTest {
     private static int rows(Activity a, int listId) {
         row(a, listId, 0);
         return ((RecyclerView) a.findViewById(listId)).getChildCount();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
