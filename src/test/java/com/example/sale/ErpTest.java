@@ -199,6 +199,47 @@ public class ErpTest {
     }
 
     @Test
+    public void afterAReimportEachScanAddsOneUnitAndEachTicketShowsItsClient() throws Exception {
+        Activity sale = logIn(importFromServer(erp.getPort()), "V001", "1234");
+        Host.settle();
+        click(Robolectric.buildActivity(SettingsActivity.class).setup().get(), "Importer depuis le serveur");
+        waitFor(() -> "Importation Termine avec succéess".equals(ShadowToast.getTextOfLatestToast()));
+        Host.settle();
+
+        pickClient(sale, "Superette Ennour");
+        sale.findViewById(R.id.addTicket).performClick();
+        assertEquals("Client", text(sale, R.id.clientSale));
+        ((CompoundButton) sale.findViewById(R.id.withBarCode)).setChecked(true);
+        Host.scan(sale, "6130000000028");
+        Host.scan(sale, "6130000000028");
+        assertEquals("Total : " + String.format("%.2f", 220.0) + " DA", text(sale, R.id.sumSale));
+        assertEquals("", text(sale, R.id.searchProducts));
+        pickClient(sale, "Epicerie El Baraka");
+        sale.findViewById(R.id.addTicket).performClick();
+        sale.findViewById(R.id.minusTicket).performClick();
+        assertEquals("Epicerie El Baraka", text(sale, R.id.clientSale));
+
+        click(sale, "Payer");
+        Intent pay = shadowOf(sale).getNextStartedActivity();
+        Activity payment = Robolectric.buildActivity(PaymentActivity.class, pay).setup().get();
+        click(payment, "Valider le paiement");
+        Host.settle();
+        shadowOf(sale).receiveResult(pay, shadowOf(payment).getResultCode(), null);
+        assertEquals("Superette Ennour", text(sale, R.id.clientSale));
+        assertEquals(2.0, read(db.saleLineErpDao().getAll(read(db.saleErpDao().getAll()).get(0).getId())).get(0).getQuantity(), 0);
+    }
+
+    /** Opens the client list from the sale screen and picks the named client. */
+    private static void pickClient(Activity sale, String name) {
+        sale.findViewById(R.id.clientSale).performClick();
+        Intent pick = shadowOf(sale).getNextStartedActivity();
+        Activity clients = Robolectric.buildActivity(ClientsActivity.class, pick).setup().get();
+        Host.settle();
+        row(clients.findViewById(R.id.clientsRec), name).performClick();
+        shadowOf(sale).receiveResult(pick, shadowOf(clients).getResultCode(), shadowOf(clients).getResultIntent());
+    }
+
+    @Test
     public void reimportFromSettingsTakesTheServersCurrentRows() throws Exception {
         importFromServer(erp.getPort());
         try (Connection server = erp.connect(); Statement st = server.createStatement()) {

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.IntentService;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -116,6 +117,16 @@ public final class Host {
 
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Types a code as a barcode scanner does: one key event per digit, to the focused view. */
+    public static void scan(Activity activity, String code) {
+        for (char digit : code.toCharArray()) {
+            int keyCode = KeyEvent.KEYCODE_0 + digit - '0';
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        }
+        settle();
     }
 
     /** Clicks the clickable view that shows this text. */

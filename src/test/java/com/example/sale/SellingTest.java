@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -312,5 +313,87 @@ public class SellingTest {
         assertEquals(0.0, stored.getPayed(), 0.001);
         assertEquals(0, read(db.adjustmentDao().getAll()).size());
         assertEquals(1, prefs().getLastAdjustment());
+    }
+    /** Opens the client list from the sale screen and picks the client of that row. */
+    private static void pickClient(SaleActivity sale, int row) {
+        sale.findViewById(R.id.clientSale).performClick();
+        Intent pick = shadowOf(sale).getNextStartedActivityForResult().intent;
+        ShowClientsActivity clients = Robolectric.buildActivity(ShowClientsActivity.class, pick).setup().get();
+        Host.settle();
+        tapRow(clients, R.id.clientsRec, row);
+        shadowOf(sale).receiveResult(pick, Activity.RESULT_OK, shadowOf(clients).getResultIntent());
+    }
+
+    @Test
+    public void eachTicketShowsItsClientAndEachScanAddsOneUnit() throws Exception {
+        write(d -> {
+            long cat = d.categoryDao().add(new Category("Drinks"));
+            d.productDao().add(new Product(1, "111", "Coffee", null, "", 100, cat, 60, new Date(), new Date(), new Date(), 10, 0));
+            d.clientDao().add(new Client("C1", 1, "Ali", "0555", "", null, 0, new Date(), ""));
+            d.clientDao().add(new Client("C2", 1, "Nadia", "0666", "", null, 0, new Date(), ""));
+        });
+        SaleActivity sale = Robolectric.buildActivity(SaleActivity.class).setup().get();
+        Host.settle();
+        TextView client = sale.findViewById(R.id.clientSale);
+        pickClient(sale, 0);
+        sale.findViewById(R.id.addTicket).performClick();
+        assertEquals("Client", client.getText().toString());
+
+        // Ticket 1: Nadia, and two scans of the same code with the barcode switch on.
+        pickClient(sale, 1);
+        View all = sale.getSupportFragmentManager().getFragments().get(0).getView();
+        ((Switch) all.findViewById(R.id.withBarCode)).setChecked(true);
+        Host.scan(sale, "111");
+        Host.scan(sale, "111");
+        assertEquals("Total : " + String.format("%.2f", 200.0) + "DA", ((TextView) sale.findViewById(R.id.sumSale)).getText().toString());
+        assertEquals("", ((EditText) all.findViewById(R.id.searchProducts)).getText().toString());
+
+        sale.findViewById(R.id.addTicket).performClick();
+        sale.findViewById(R.id.minusTicket).performClick();
+        assertEquals("Nadia", client.getText().toString());
+        press(sale, "Payer");
+        Intent pay = shadowOf(sale).getNextStartedActivityForResult().intent;
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, pay).setup().get();
+        press(payment, sale.getString(R.string.save));
+        shadowOf(sale).receiveResult(pay, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
+        assertEquals("Ali", client.getText().toString());
+        Sale stored = read(db.saleDao().getOne(1));
+        assertEquals("Nadia", stored.getNameClient());
+        assertEquals(2.0, read(db.saleLineDao().getAll(1)).get(0).getQuantity(), 0.001);
+    }
+
+    /** Opens the sales list, searches it and taps the first row found. */
+    private static SalesActivity searchAndTap(Intent start, String query) {
+        SalesActivity sales = Robolectric.buildActivity(SalesActivity.class, start).setup().get();
+        Host.settle();
+        SearchView search = (SearchView) ((Toolbar) sales.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search).getActionView();
+        search.setQuery(query, false);
+        Host.settle();
+        tapRow(sales, R.id.salesRec, 0);
+        return sales;
+    }
+
+    @Test
+    public void aSearchedSaleOpensAndIsPickedAndReprintsOncePerPress() throws Exception {
+        prefs().setNamePrinter("Printer");
+        seedSales();
+        write(d -> {
+            d.saleDao().add(new Sale(3, 5, 0, "Karim", 120, 20, new Date(), ""));
+            d.saleLineDao().add(new SaleLine(3, 1, "Coffee", 120, 1, 0, "NORMAL", ""));
+        });
+        pairPrinter();
+        ShadowLog.clear();
+        SalesActivity sales = searchAndTap(new Intent(), "karim");
+        assertEquals(3, shadowOf(sales).getNextStartedActivity().getLongExtra("idSale", 0));
+        SalesActivity picker = searchAndTap(new Intent().putExtra("getSale", "getSale"), "karim");
+        assertEquals(3, ((Sale) shadowOf(picker).getResultIntent().getSerializableExtra("sale")).getId());
+
+        ((RecyclerView) sales.findViewById(R.id.salesRec)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imp_butt).performClick();
+        Host.settle();
+        // A later sale writes its lines: the reprint is not made again.
+        write(d -> d.saleLineDao().add(new SaleLine(2, 1, "Coffee", 80, 1, 0, "NORMAL", "")));
+        Host.settle();
+        long prints = ShadowLog.getLogsForTag("bbb").stream().filter(l -> l.msg.startsWith("Bluetooth Printer Attached")).count();
+        assertEquals(1, prints);
     }
 }

@@ -53,6 +53,11 @@ public class SalesAdapter extends RecyclerView.Adapter<SalesAdapter.SaleView> {
         notifyDataSetChanged();
     }
 
+    /** The sale shown at this position, in the list last set (filtered or not). */
+    public Sale getSale(int position) {
+        return sales.get(position);
+    }
+
     private String show2DecPlaces(double prix) {
         String res = String.format("%.2f", prix) + devise;
         return res;

@@ -70,10 +70,7 @@ public class ProductCategoriesFragment extends Fragment {
         // filtering.
         barCode.setOnCheckedChangeListener((compoundButton, b) -> {
             switchValue = b;
-            if(b) {
-                searchProducts.setFocusable(false);
-                searchProducts.requestFocus();
-            }
+            if(b) searchProducts.requestFocus();
             else searchProducts.setFocusableInTouchMode(true);
         });
 
@@ -93,7 +90,7 @@ public class ProductCategoriesFragment extends Fragment {
 
     /**
      * Empty text restores the full list. In barcode mode, the first product whose code equals the
-     * text is passed on and the grid stays as it is. Otherwise products match when their code
+     * text is passed on and the field is emptied. Otherwise products match when their code
      * contains the text (case-sensitive) or their name contains it (case-insensitive).
      */
     private void searchProducts(EditText searchProducts, List<Product> products, ChooseProductsAdapter productsAdapter) {
@@ -116,6 +113,8 @@ public class ProductCategoriesFragment extends Fragment {
                             product = products.get(j);
                             if(product.getCode().equals(keyword)){
                                 passData(product);
+                                // Emptied so that the next scan is read on its own.
+                                searchProducts.setText("");
                                 break;
                             }
                         }

@@ -149,6 +149,7 @@ public class SaleActivity extends AppCompatActivity implements ProductCategories
             tickets.get(selected).setSelected(false);
             // The new ticket becomes the current one; the total was reset to zero just above.
             selected = tickets.size() - 1;
+            showTicketClient();
             ticketsAdapter.setModels(tickets);
             saleLinesAdapter.setProducts(tickets.get(selected).getSaleLines(), sumSale);
         });
@@ -163,6 +164,7 @@ public class SaleActivity extends AppCompatActivity implements ProductCategories
                     selected -= 1;
                 }
                 tickets.get(selected).setSelected(true);
+                showTicketClient();
                 saleLinesAdapter.setProducts(tickets.get(this.selected).getSaleLines(), sumSale);
                 ticketsAdapter.setModels(tickets);
             }
@@ -176,15 +178,17 @@ public class SaleActivity extends AppCompatActivity implements ProductCategories
             // refreshed at the end.
             ticketsAdapter.notifyItemChanged(selected);
             selected = position;
-            if (tickets.get(selected).getClient() == null) {
-                client.setText("Client");
-            } else {
-                client.setText(tickets.get(selected).getClient().getFullName());
-            }
+            showTicketClient();
             saleLinesAdapter.setProducts(tickets.get(position).getSaleLines(), sumSale);
 
             ticketsAdapter.notifyItemChanged(selected);
         });
+    }
+
+    /** Shows the selected ticket's client, or "Client" when it has none. */
+    private void showTicketClient() {
+        Client ticketClient = tickets.get(selected).getClient();
+        client.setText(ticketClient == null ? "Client" : ticketClient.getFullName());
     }
 
     private void setSelectedLine(int position) {
@@ -484,6 +488,7 @@ public class SaleActivity extends AppCompatActivity implements ProductCategories
                         selected -= 1;
                     }
                     tickets.get(selected).setSelected(true);
+                    showTicketClient();
                     saleLinesAdapter.setProducts(tickets.get(selected).getSaleLines(), sumSale);
                     ticketsAdapter.setModels(tickets);
                 }

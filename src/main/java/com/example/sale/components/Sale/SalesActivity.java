@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -18,6 +19,7 @@ import com.example.sale.adapters.SalesAdapter;
 import com.example.sale.helpers.PrintVoucher;
 import com.example.sale.helpers.SharedPreference;
 import com.example.sale.models.Sale;
+import com.example.sale.models.SaleLine;
 import com.example.sale.viewModels.SaleLineViewModel;
 import com.example.sale.viewModels.SaleViewModel;
 
@@ -55,7 +57,7 @@ public class SalesActivity extends AppCompatActivity {
             });
         }
         // Each emission replaces both the adapter content and the unfiltered copy that search()
-        // filters. The item listener is bound again so it captures the latest list.
+        // filters. The item listener takes the sale from the rows shown, filtered or not.
         saleViewModel.getAll().observe(this, new Observer<List<Sale>>() {
             public void onChanged(List<Sale> list) {
                 salesAdapter.setSales(list);
@@ -66,21 +68,27 @@ public class SalesActivity extends AppCompatActivity {
                         // the sale's id is passed as "idSale" to the detail screen.
                         if (SalesActivity.this.getIntent().getExtras() != null) {
                             Intent intent = new Intent();
-                            intent.putExtra("sale", (Serializable) list.get(i));
+                            intent.putExtra("sale", (Serializable) salesAdapter.getSale(i));
                             SalesActivity.this.setResult(RESULT_OK, intent);
                             SalesActivity.this.finish();
                             return;
                         }
                         Intent intent2 = new Intent(SalesActivity.this, ShowSaleActivity.class);
-                        intent2.putExtra("idSale", list.get(i).getId());
+                        intent2.putExtra("idSale", salesAdapter.getSale(i).getId());
                         SalesActivity.this.startActivity(intent2);
                     }
 
                     public void onPrintClickListener(Sale sale) {
                         // Printing waits for the sale's lines to load, then builds the voucher
-                        // from the client name, enterprise name, sale id as text, sum and lines.
-                        ViewModelProviders.of(SalesActivity.this).get(SaleLineViewModel.class).getAll(sale.getId()).observe(SalesActivity.this,
-                                saleLines -> new PrintVoucher(SalesActivity.this).imprimerBon(sale.getNameClient(), new SharedPreference(SalesActivity.this).getNameEnterprise(), String.valueOf(sale.getId()), sale.getSum(), saleLines));
+                        // from the client name, enterprise name, sale id as text, sum and lines,
+                        // once per press.
+                        LiveData<List<SaleLine>> lines = ViewModelProviders.of(SalesActivity.this).get(SaleLineViewModel.class).getAll(sale.getId());
+                        lines.observe(SalesActivity.this, new Observer<List<SaleLine>>() {
+                            public void onChanged(List<SaleLine> saleLines) {
+                                lines.removeObserver(this);
+                                new PrintVoucher(SalesActivity.this).imprimerBon(sale.getNameClient(), new SharedPreference(SalesActivity.this).getNameEnterprise(), String.valueOf(sale.getId()), sale.getSum(), saleLines);
+                            }
+                        });
                     }
                 });
             }

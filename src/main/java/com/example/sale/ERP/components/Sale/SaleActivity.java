@@ -140,6 +140,7 @@ public class SaleActivity extends AppCompatActivity implements SaleFragment.OnSa
             // The previous ticket is deselected before selected moves to the new last ticket.
             tickets.get(selected).setSelected(false);
             selected = (tickets.size() - 1);
+            showTicketClient();
             ticketsAdapter.setModels(tickets);
             saleLinesAdapter.setProducts(tickets.get(selected).getSaleLines(), sumSale);
         });
@@ -153,6 +154,7 @@ public class SaleActivity extends AppCompatActivity implements SaleFragment.OnSa
                 // the next ticket shifts into index 0.
                 if (selected != 0) selected--;
                 tickets.get(selected).setSelected(true);
+                showTicketClient();
                 saleLinesAdapter.setProducts(tickets.get(selected).getSaleLines(), sumSale);
                 ticketsAdapter.setModels(tickets);
             }
@@ -165,11 +167,16 @@ public class SaleActivity extends AppCompatActivity implements SaleFragment.OnSa
             // their new selection state.
             ticketsAdapter.notifyItemChanged(selected);
             selected = position;
-            if (tickets.get(selected).getClient() == null) client.setText("Client");
-            else client.setText(tickets.get(selected).getClient().getName());
+            showTicketClient();
             saleLinesAdapter.setProducts(tickets.get(position).getSaleLines(), sumSale);
             ticketsAdapter.notifyItemChanged(selected);
         });
+    }
+
+    /** Shows the selected ticket's client, or "Client" when it has none. */
+    private void showTicketClient() {
+        ClientERP ticketClient = tickets.get(selected).getClient();
+        client.setText(ticketClient == null ? "Client" : ticketClient.getName());
     }
 
     /**
@@ -470,6 +477,7 @@ public class SaleActivity extends AppCompatActivity implements SaleFragment.OnSa
                 // Same reselection rule as the remove button: step back unless already at index 0.
                 if (selected != 0) selected--;
                 tickets.get(selected).setSelected(true);
+                showTicketClient();
                 saleLinesAdapter.setProducts(tickets.get(selected).getSaleLines(), sumSale);
                 ticketsAdapter.setModels(tickets);
             }

@@ -33,6 +33,7 @@ import java.util.Objects;
 public class SaleFragment extends Fragment {
     private boolean switchValue = false;
     private long category;
+    private TextWatcher watcher;
 
     SaleFragment(long category) {
         this.category = category;
@@ -59,12 +60,10 @@ public class SaleFragment extends Fragment {
         View removeSearch = view.findViewById(R.id.removeSearch);
 
         removeSearch.setOnClickListener(e -> searchText.setText(""));
-        // While barcode mode is on, the search field is made non-focusable. Turning it off
-        // restores only touch focus.
+        // Turning barcode mode on gives the search field the focus, so a scanner's keys reach it.
         withBarCodeSw.setOnCheckedChangeListener((buttonView, isChecked) -> {
             switchValue = isChecked;
             if(isChecked){
-                searchText.setFocusable(false);
                 searchText.requestFocus();
             }else {
                 searchText.setFocusableInTouchMode(true);
@@ -72,7 +71,7 @@ public class SaleFragment extends Fragment {
         });
         // get category products
         if(category == 0){
-            // Each emission resets the grid and registers another text watcher bound to that
+            // Each emission resets the grid and replaces the text watcher with one bound to that
             // emission's list.
             productErpVM.getAll().observe(Objects.requireNonNull(getActivity()), products -> {
                 adapter.setProducts(products);
@@ -91,7 +90,8 @@ public class SaleFragment extends Fragment {
 
     private void searchProducts(EditText searchText, List<ProductErp> products, ChooseProductsErpAdapter
             adapter) {
-        searchText.addTextChangedListener(new TextWatcher() {
+        searchText.removeTextChangedListener(watcher);
+        searchText.addTextChangedListener(watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -106,13 +106,14 @@ public class SaleFragment extends Fragment {
                 } else {
                     List<ProductErp> productsMatched = new ArrayList<>();
                     // Barcode mode needs an exact, case-sensitive match. Only the first match is
-                    // passed on, the grid is left unchanged, and no match does nothing.
+                    // passed on and the field emptied for the next scan; no match does nothing.
                     if(switchValue){
                         // barcode mode: pass the first product whose barcode matches exactly
                         for(int j = 0; j < products.size(); j++) {
                             ProductErp productErp = products.get(j);
                             if(searchWord.equals(productErp.getCodeBar())){
                                 passData(productErp);
+                                searchText.setText("");
                                 break;
                             }
                         }
