@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.sale.components.Adjustment.AddAdjustmentActivity;
 import com.example.sale.components.Adjustment.AdjustmentsActivity;
 import com.example.sale.components.Client.ShowClientsActivity;
+import com.example.sale.components.HomePage.HomePageActivity;
 import com.example.sale.components.Payment.PaymentActivity;
 import com.example.sale.components.Sale.SaleActivity;
 import com.example.sale.components.Sale.SalesActivity;
@@ -312,5 +313,68 @@ public class SellingTest {
         assertEquals(0.0, stored.getPayed(), 0.001);
         assertEquals(0, read(db.adjustmentDao().getAll()).size());
         assertEquals(1, prefs().getLastAdjustment());
+    }
+
+    /**
+     * Pays amount through the payment form for row i of the clients list or of the sales history;
+     * gives back the balance the form's client card showed.
+     */
+    private String pay(int select, int i, String amount) {
+        AddAdjustmentActivity adjust = Robolectric.buildActivity(AddAdjustmentActivity.class).setup().get();
+        adjust.findViewById(select).performClick();
+        if (select == R.id.selectClient)
+            CatalogueTest.pick(adjust, ShowClientsActivity.class, R.id.clientsRec, i);
+        else
+            CatalogueTest.pick(adjust, SalesActivity.class, R.id.salesRec, i);
+        ((EditText) adjust.findViewById(R.id.amount)).setText(amount);
+        String shown = Host.text(adjust, R.id.client_solde);
+        press(adjust, adjust.getString(R.string.save));
+        return shown;
+    }
+
+    @Test
+    public void salePaymentRaisesWhatTheSaleShowsPaid() throws Exception {
+        seedSales();
+        Activity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        Host.settle();
+        assertEquals(String.format("%.2f", 200.0) + " DA", Host.text(home, R.id.homeSalesNotPayed));
+        pay(R.id.selectBon, 0, "30");
+        Host.settle();
+        assertEquals(String.format("%.2f", 170.0) + " DA", Host.text(home, R.id.homeSalesNotPayed));
+        SalesActivity sales = Robolectric.buildActivity(SalesActivity.class).setup().get();
+        Host.settle();
+        assertEquals(String.format("%.2f", 130.0) + "DA", CatalogueTest.rowText(sales, R.id.salesRec, 0, R.id.paied));
+        assertEquals(String.format("%.2f", 170.0) + "DA", CatalogueTest.rowText(sales, R.id.salesRec, 0, R.id.notPaied));
+    }
+
+    @Test
+    public void clientBalanceIsSalesLessPaymentsAndFallsWithEachPayment() throws Exception {
+        write(d -> {
+            d.clientDao().add(new Client("C1", 1, "Karim", "", "", null, 0, new Date(), ""));
+            d.clientDao().add(new Client("C2", 1, "Nadia", "", "", null, 0, new Date(), ""));
+            // As the till stores them: the part paid is on the sale and in a payment linked to it.
+            d.saleDao().add(new Sale(1, 5, 1, "Karim", 1680, 1000, new Date(), ""));
+            d.adjustmentDao().add(new Adjustment(1, 1, "Karim", 1000, 1, new Date(), ""));
+            d.saleAdjustementDao().add(new SaleAdjustement(1, 1));
+            d.saleDao().add(new Sale(2, 5, 2, "Nadia", 1200, 700, new Date(), ""));
+            d.adjustmentDao().add(new Adjustment(2, 2, "Nadia", 700, 1, new Date(), ""));
+            d.saleAdjustementDao().add(new SaleAdjustement(2, 2));
+        });
+        prefs().setLastAdjustment(3);
+        ShowClientsActivity clients = Robolectric.buildActivity(ShowClientsActivity.class).setup().get();
+        Host.settle();
+        assertEquals(String.format("%.2f", 680.0) + " DA", balance(clients, 0));
+        assertEquals(String.format("%.2f", 500.0) + " DA", balance(clients, 1));
+
+        // Karim pays 100 on his account, Nadia 300 on her sale; each form's client card shows the balance first.
+        assertEquals(String.format("%.2f", 680.0), pay(R.id.selectClient, 0, "100"));
+        assertEquals(String.format("%.2f", 500.0), pay(R.id.selectBon, 1, "300"));
+        Host.settle();
+        assertEquals(String.format("%.2f", 580.0) + " DA", balance(clients, 0));
+        assertEquals(String.format("%.2f", 200.0) + " DA", balance(clients, 1));
+    }
+
+    private static String balance(Activity clients, int i) {
+        return CatalogueTest.rowText(clients, R.id.clientsRec, i, R.id.client_solde);
     }
 }

@@ -86,6 +86,15 @@ public class StockTest {
         Host.settle();
     }
 
+    /** Taps row i of a screen's line list and saves its sheet with a new quantity, the rest as shown. */
+    private static void edit(FragmentActivity screen, int listId, int i, String quantity) {
+        row(screen, listId, i).performClick();
+        View sheet = sheet(screen);
+        ((TextView) sheet.findViewById(R.id.quantity)).setText(quantity);
+        sheet.findViewById(R.id.save).performClick();
+        Host.settle();
+    }
+
     /** Opens a date field's picker and sets the date. */
     private static void date(View sheet, int id, int year, int month, int day) {
         sheet.findViewById(id).performClick();
@@ -127,6 +136,19 @@ public class StockTest {
         OrderActivity order = next(orders, OrderActivity.class).get();
         assertEquals(2, rows(order, R.id.productsOrderRec));
         assertEquals("Pain", rowText(order, R.id.productsOrderRec, 1, R.id.product));
+    }
+
+    @Test
+    public void editedOrderLineReplacesTheOldOne() throws Exception {
+        OrdersActivity orders = Robolectric.buildActivity(OrdersActivity.class).setup().get();
+        click(orders, R.id.addOrder);
+        AddOrderActivity add = next(orders, AddOrderActivity.class).get();
+        line(add, 0, null, "5");
+        tap(add, "Ajouter un produit");
+        line(add, 1, null, "8");
+        edit(add, R.id.productsOrdersRec, 0, "6");
+        assertEquals(2, rows(add, R.id.productsOrdersRec));
+        assertEquals("Sum : " + String.format("%.2f", 560.0) + "DA", text(add, R.id.titleToolbar));
     }
 
     @Test
@@ -192,6 +214,29 @@ public class StockTest {
         row(returns, R.id.returnsRec, 0).performClick();
         ReturnVoucherActivity shown = next(returns, ReturnVoucherActivity.class).get();
         assertEquals(2, rows(shown, R.id.productsPurchaseRec));
+    }
+
+    @Test
+    public void editedReturnLineKeepsItsPriceAndAnEmptyAmountPaysNothing() throws Exception {
+        ReturnsActivity returns = Robolectric.buildActivity(ReturnsActivity.class).setup().get();
+        click(returns, R.id.addReturnVoucher);
+        AddReturnsActivity add = (AddReturnsActivity) Robolectric.buildActivity(AddReturnsActivity.class,
+                shadowOf(returns).getNextStartedActivityForResult().intent).setup().get();
+        line(add, 0, "80", "1");
+        tap(add, "Ajouter un produit");
+        line(add, 1, "10", "2");
+        edit(add, R.id.productsReturnRec, 0, "3");
+        assertEquals(2, rows(add, R.id.productsReturnRec));
+        assertEquals("Sum : " + String.format("%.2f", 260.0) + " DA", text(add, R.id.titleToolbar));
+        ((View) add.findViewById(R.id.nameProvider).getParent()).performClick();
+        pick(add, ShowClientsActivity.class, R.id.clientsRec, 0);
+        tap(add, "Enregistrer");
+        assertTrue(add.isFinishing());
+
+        assertEquals(0, value(db().returnVoucherDao().getAll()).get(0).getPayed(), 0.001);
+        List<Product> products = value(db().productDao().getAll());
+        assertEquals(13, products.get(0).getQuantity(), 0.001);
+        assertEquals(7, products.get(1).getQuantity(), 0.001);
     }
 
     @Test

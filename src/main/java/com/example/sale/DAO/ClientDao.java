@@ -22,10 +22,18 @@ public interface ClientDao {
     @Delete
     void delete(Client client);
 
-    @Query("select * from Client")
+    /**
+     * solde is what the client owes: the total of the client's sales less the client's payments
+     * (type 1 adjustments, which include the amounts paid at the till), not the stored column.
+     */
+    @Query("select id, code, idTypesPrices, fullName, phone, email, image, createdAt, description,"
+            + " (select coalesce(sum(sum),0) from Sale where clientId=Client.id)"
+            + " - (select coalesce(sum(howMuch),0) from Adjustment where type=1 and clientId=Client.id) as solde from Client")
     LiveData<List<Client>> getAll();
 
-    @Query("select * from Client where id=:id")
+    @Query("select id, code, idTypesPrices, fullName, phone, email, image, createdAt, description,"
+            + " (select coalesce(sum(sum),0) from Sale where clientId=Client.id)"
+            + " - (select coalesce(sum(howMuch),0) from Adjustment where type=1 and clientId=Client.id) as solde from Client where id=:id")
     LiveData<Client> getOne(long id);
 
     /**

@@ -314,9 +314,9 @@ public final class ClientDao_Impl implements ClientDao {
 
   @Override
   public LiveData<List<Client>> getAll() {
-    final String _sql = "select * from Client";
+    final String _sql = "select id, code, idTypesPrices, fullName, phone, email, image, createdAt, description, (select coalesce(sum(sum),0) from Sale where clientId=Client.id) - (select coalesce(sum(howMuch),0) from Adjustment where type=1 and clientId=Client.id) as solde from Client";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.getInvalidationTracker().createLiveData(new String[]{"Client"}, false, new Callable<List<Client>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Sale","Adjustment","Client"}, false, new Callable<List<Client>>() {
       @Override
       public List<Client> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -379,11 +379,11 @@ public final class ClientDao_Impl implements ClientDao {
 
   @Override
   public LiveData<Client> getOne(final long id) {
-    final String _sql = "select * from Client where id=?";
+    final String _sql = "select id, code, idTypesPrices, fullName, phone, email, image, createdAt, description, (select coalesce(sum(sum),0) from Sale where clientId=Client.id) - (select coalesce(sum(howMuch),0) from Adjustment where type=1 and clientId=Client.id) as solde from Client where id=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    return __db.getInvalidationTracker().createLiveData(new String[]{"Client"}, false, new Callable<Client>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Sale","Adjustment","Client"}, false, new Callable<Client>() {
       @Override
       public Client call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

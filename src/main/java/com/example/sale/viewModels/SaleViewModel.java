@@ -32,10 +32,10 @@ public class SaleViewModel extends AndroidViewModel {
         repository.insert(model);
     }
     /**
-     * Package-private, so only classes in this package can update or delete a sale. Adding one is
-     * public.
+     * Adding and updating a sale are public. Delete is package-private, so only classes in this
+     * package can delete a sale.
      */
-    void update(Sale model){
+    public void update(Sale model){
         repository.update(model);
     }
     void delete(Sale model){

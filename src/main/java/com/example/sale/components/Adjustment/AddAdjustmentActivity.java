@@ -26,6 +26,7 @@ import com.example.sale.models.SaleAdjustement;
 import com.example.sale.viewModels.AdjustmentViewModel;
 import com.example.sale.viewModels.ClientsViewModel;
 import com.example.sale.viewModels.SaleAdjustmentViewModel;
+import com.example.sale.viewModels.SaleViewModel;
 
 import java.util.Date;
 
@@ -226,6 +227,9 @@ public class AddAdjustmentActivity extends AppCompatActivity {
             SaleAdjustmentViewModel saleAdjustmentViewModel = ViewModelProviders.of(this).get(SaleAdjustmentViewModel.class);
             SaleAdjustement sa = new SaleAdjustement(idAdjustment,saleId);
             saleAdjustmentViewModel.add(sa);
+            // The sale's paid amount rises by this payment.
+            ViewModelProviders.of(this).get(SaleViewModel.class).update(new Sale(sale.getId(), sale.getVendorId(), sale.getClientId(),
+                    sale.getNameClient(), sale.getSum(), sale.getPayed()+amountM, sale.getTime(), sale.getDescription()));
         }
 
         // The counter advances only after both inserts are queued, so the next adjustment gets a

@@ -70,6 +70,10 @@ public class AddOrderFragment extends BottomSheetDialogFragment {
             // Empty or zero quantities are rejected with an error on the field, and the sheet
             // stays open.
             if (!quantite.getText().toString().isEmpty() && Double.valueOf(quantite.getText().toString())!=0) {
+                // an edited line replaces the one it was opened from
+                if (orderLine != null) {
+                    passData(null, pos);
+                }
                 // Save always builds a new OrderLine with id 0 and sends position 0. The product
                 // is attached so a click on the line can reopen this sheet.
                 orderLine = new OrderLine(0, product.getId(), product.getName(), product.getPrice(), Double.valueOf(quantite.getText().toString()), "");

@@ -109,7 +109,11 @@ public class AddReturnsActivity extends AppCompatActivity implements VoucherLine
             Toast.makeText(this, getString(R.string.empty_basket), Toast.LENGTH_SHORT).show();
             return;
         }
-        double clientPayed = Double.valueOf(purchasePayment.getText().toString());
+        double clientPayed = 0;
+        // An empty amount counts as nothing paid (0).
+        if (!purchasePayment.getText().toString().isEmpty()) {
+            clientPayed = Double.valueOf(purchasePayment.getText().toString());
+        }
 
         ReturnVoucherViewModel returnVoucherViewModel = ViewModelProviders.of(this).get(ReturnVoucherViewModel.class);
         SharedPreference sharedPreference = new SharedPreference(this);

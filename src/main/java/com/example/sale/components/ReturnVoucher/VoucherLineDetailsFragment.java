@@ -14,7 +14,6 @@ import androidx.fragment.app.DialogFragment;
 
 import com.example.sale.R;
 import com.example.sale.helpers.BitmapToByte;
-import com.example.sale.helpers.SharedPreference;
 import com.example.sale.models.Product;
 import com.example.sale.models.ReturnVoucherLine;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -62,7 +61,8 @@ public class VoucherLineDetailsFragment extends BottomSheetDialogFragment {
         if (returnVoucherLine!=null){
             // The quantity is shown as a whole number, truncated: 2.7 shows as "2".
             quntity.setText(String.valueOf(Double.valueOf(returnVoucherLine.getQuantity()).intValue()));
-            price.setText(show2DecPlaces(returnVoucherLine.getPrice()));
+            // plain number, since the field is parsed back as a double on save
+            price.setText(String.valueOf(returnVoucherLine.getPrice()));
             view.findViewById(R.id.remove).setVisibility(View.VISIBLE);
             view.findViewById(R.id.remove).setOnClickListener(view22 -> {
                 passData(null,pos); dismiss();
@@ -77,6 +77,8 @@ public class VoucherLineDetailsFragment extends BottomSheetDialogFragment {
                         quantityTIL.setError(getResources().getText(R.string.asteriskred));
                         return;
                 }
+            // an edited line replaces the one it was opened from
+            if (returnVoucherLine!=null) passData(null,pos);
             // Saving always builds a fresh line with id 0 and sends pos 0, which the host appends.
             returnVoucherLine = new ReturnVoucherLine(0,product.getId(),product.getName(),
                     Double.valueOf(price.getText().toString()),
@@ -90,7 +92,6 @@ public class VoucherLineDetailsFragment extends BottomSheetDialogFragment {
 
         return view;
     }
-    private String show2DecPlaces(double d){return String.format("%.2f", d)+new SharedPreference(getActivity()).getSelectedDevise();}
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
