@@ -84,7 +84,7 @@ public class AdminTest {
         type(form, R.id.code, "V01");
         save(form);
         assertTrue(form.isFinishing());
-        addVendor("Amel", "amel@shop.dz");
+        addVendor("Amel", "amel@shop.dz", false);
 
         List<Vendor> stored = read(db.vendorDao().getAll());
         assertEquals(2, stored.size());
@@ -109,8 +109,26 @@ public class AdminTest {
     }
 
     @Test
+    public void editingAnAdminKeepsTheAdminRight() {
+        long id = addVendor("Nadia", "nadia@shop.dz", true);
+        Activity vendors = open(SettingsActivity.class, R.id.paramVendors, VendorsActivity.class);
+        RecyclerView list = vendors.findViewById(R.id.vendorsRec);
+        layout(list);
+        list.getChildAt(0).performClick();
+        Activity edit = started(vendors, VendorActivity.class);
+        Host.settle();
+        assertTrue(((CompoundButton) edit.findViewById(R.id.isAdmin)).isChecked());
+        type(edit, R.id.phone, "0661");
+        save(edit);
+        Host.settle();
+        Vendor nadia = read(db.vendorDao().getOne(id));
+        assertEquals("0661", nadia.getPhone());
+        assertTrue(nadia.isAdmin());
+    }
+
+    @Test
     public void savedPermissionsAreReadBackAndGateTheHomeModules() {
-        long id = addVendor("Amel", "amel@shop.dz");
+        long id = addVendor("Amel", "amel@shop.dz", false);
         Activity rights = rolesOf(id);
         for (int s : SWITCHES) assertFalse(((CompoundButton) rights.findViewById(s)).isChecked());
         for (int s : SWITCHES) ((CompoundButton) rights.findViewById(s)).setChecked(true);
@@ -200,8 +218,9 @@ public class AdminTest {
     }
 
     /** Adds a vendor through the vendor form and returns its id. */
-    private long addVendor(String name, String email) {
+    private long addVendor(String name, String email, boolean admin) {
         Activity form = Robolectric.buildActivity(VendorActivity.class).setup().get();
+        ((CompoundButton) form.findViewById(R.id.isAdmin)).setChecked(admin);
         type(form, R.id.fullName, name);
         type(form, R.id.phone, "0552");
         type(form, R.id.email, email);

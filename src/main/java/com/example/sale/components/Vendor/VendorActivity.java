@@ -62,6 +62,7 @@ public class VendorActivity extends AppCompatActivity {
                 salary.setText(String.valueOf(vendor.getSalary()));
                 password.setText(vendor.getPassword());
                 password2.setText(vendor.getPassword());
+                isAdmin.setChecked(vendor.isAdmin());
 
             });
         }
