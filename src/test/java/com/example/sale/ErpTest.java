@@ -157,7 +157,7 @@ public class ErpTest {
         sale.findViewById(R.id.discRegion).performClick();
         click(sale, "1");
         click(sale, "0");                                      // 10 DA off
-        assertEquals("Total : 235.00 DA", text(sale, R.id.sumSale));
+        assertEquals("Total : 235,00 DA", text(sale, R.id.sumSale));
 
         click(sale, "Client");
         Intent pick = shadowOf(sale).getNextStartedActivity();
@@ -171,7 +171,7 @@ public class ErpTest {
         click(sale, "Payer");
         Intent pay = shadowOf(sale).getNextStartedActivity();
         Activity payment = Robolectric.buildActivity(PaymentActivity.class, pay).setup().get();
-        assertEquals("Total : 235.00 DA", text(payment, R.id.totalPayment));
+        assertEquals("Total : 235,00 DA", text(payment, R.id.totalPayment));
         type(payment, R.id.amountPaid, "200");
         click(payment, "Valider le paiement");
         String printed = printed(printer);

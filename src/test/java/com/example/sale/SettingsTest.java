@@ -23,6 +23,7 @@ import android.widget.ListView;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
+import com.example.sale.components.HomePage.HomePageActivity;
 import com.example.sale.components.Login.LoginActivity;
 import com.example.sale.components.Login.SplashActivity;
 import com.example.sale.components.Settings.SettingsActivity;
@@ -87,6 +88,31 @@ public class SettingsTest {
         pick(1);
         Host.settle();
         assertEquals("en", prefs.getString("language", null));
+    }
+
+    @Test
+    public void englishChosenInSettingsRenamesTheScreensThenFrenchComesBack() {
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        click(controller.get(), "Langue / Language");
+        pick(1);
+        Host.settle();
+        Activity settings = controller.get();
+        assertEquals(1, shown(settings, "Settings"));
+        assertEquals(0, shown(settings, "Paramètres"));
+        settings.findViewById(R.id.devise).performClick();
+        button(DialogInterface.BUTTON_POSITIVE);
+        save("DA");
+        assertEquals("This value already exists", ShadowToast.getTextOfLatestToast());
+        click(settings, "←");
+        Activity home = Robolectric.buildActivity(HomePageActivity.class, started(settings)).setup().get();
+        assertEquals("Sales", Host.text(home, R.id.openSales));
+
+        home.findViewById(R.id.openSettings).performClick();
+        controller = Robolectric.buildActivity(SettingsActivity.class, started(home)).setup();
+        click(controller.get(), "Language / Langue");
+        pick(2);
+        Host.settle();
+        assertEquals(1, shown(controller.get(), "Paramètres"));
     }
 
     @Test
@@ -264,8 +290,18 @@ public class SettingsTest {
     }
 
     private static String next(Activity activity) {
+        return started(activity).getComponent().getClassName();
+    }
+
+    private static Intent started(Activity activity) {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertNotNull(started);
-        return started.getComponent().getClassName();
+        return started;
+    }
+
+    private static int shown(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.size();
     }
 }

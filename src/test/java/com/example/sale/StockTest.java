@@ -122,7 +122,7 @@ public class StockTest {
         assertTrue(add.isFinishing());
 
         assertEquals("Karim", rowText(orders, R.id.ordersRec, 0, R.id.clientBon));
-        assertEquals("190.00 DA", rowText(orders, R.id.ordersRec, 0, R.id.total_bon));
+        assertEquals("190,00 DA", rowText(orders, R.id.ordersRec, 0, R.id.total_bon));
         row(orders, R.id.ordersRec, 0).performClick();
         OrderActivity order = next(orders, OrderActivity.class).get();
         assertEquals(2, rows(order, R.id.productsOrderRec));
@@ -164,7 +164,7 @@ public class StockTest {
         assertNotNull(lines.get(0).getExperationDate());
         assertEquals(15, value(db().productDao().getAll()).get(0).getQuantity(), 0.001);
         assertEquals(15, value(db().productDao().getAll()).get(1).getQuantity(), 0.001);
-        assertEquals("180.00 DA", rowText(purchases, R.id.purchasesRec, 0, R.id.notPaied));
+        assertEquals("180,00 DA", rowText(purchases, R.id.purchasesRec, 0, R.id.notPaied));
         row(purchases, R.id.purchasesRec, 0).performClick();
         PurchaseActivity shown = next(purchases, PurchaseActivity.class).get();
         assertEquals("Grossiste", text(shown, R.id.clientBon));
