@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
 
@@ -227,6 +228,37 @@ public class ErpTest {
         shadowOf(sale).receiveResult(pay, shadowOf(payment).getResultCode(), null);
         assertEquals("Superette Ennour", text(sale, R.id.clientSale));
         assertEquals(2.0, read(db.saleLineErpDao().getAll(read(db.saleErpDao().getAll()).get(0).getId())).get(0).getQuantity(), 0);
+    }
+
+    @Test
+    public void keypadAndTicketsStayRightAndTheScreenSurvivesRecreation() throws Exception {
+        importFromServer(erp.getPort());
+        ActivityController<SaleActivity> controller = Robolectric.buildActivity(SaleActivity.class).setup();
+        Activity sale = controller.get();
+        Host.settle();
+        ((CompoundButton) sale.findViewById(R.id.withBarCode)).setChecked(true);
+        // Typed to 19 and scanned once more makes 20; backspace leaves 2.
+        Host.scan(sale, "6130000000028");
+        click(sale, "1");
+        click(sale, "9");
+        Host.scan(sale, "6130000000028");
+        click(sale, "⌫");
+        assertEquals("Total : " + String.format("%.2f", 220.0) + " DA", text(sale, R.id.sumSale));
+        // A discount never typed is backspaced to 0; an empty ticket shows a total of 0.
+        click(sale, "Remise");
+        click(sale, "⌫");
+        sale.findViewById(R.id.addTicket).performClick();
+        for (int i : new int[]{0, 1}) {
+            RecyclerView tickets = sale.findViewById(R.id.ticketsRec);
+            tickets.measure(0, 0);
+            tickets.layout(0, 0, 1000, 200);
+            tickets.findViewHolderForAdapterPosition(i).itemView.performClick();
+        }
+        assertEquals("Total : " + String.format("%.2f", 0.0) + " DA", text(sale, R.id.sumSale));
+
+        sale = controller.recreate().get();
+        Host.settle();
+        assertTrue(((RecyclerView) sale.findViewById(R.id.productsRec)).getAdapter().getItemCount() > 0);
     }
 
     /** Opens the client list from the sale screen and picks the named client. */

@@ -10,9 +10,12 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -20,6 +23,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.example.sale.components.Adjustment.AddAdjustmentActivity;
 import com.example.sale.components.Adjustment.AdjustmentsActivity;
@@ -45,9 +49,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.Collections;
 import java.util.Date;
@@ -103,6 +110,8 @@ public class SellingTest {
 
     private static void tapRow(Activity activity, int recId, int row) {
         RecyclerView rec = activity.findViewById(recId);
+        // The rows come from a query on Room's own thread, which a busy machine may finish late.
+        for (int i = 0; i < 50 && (rec.getAdapter() == null || rec.getAdapter().getItemCount() <= row); i++) Host.settle();
         rec.measure(0, 0);
         rec.layout(0, 0, 1000, 2000);
         rec.findViewHolderForAdapterPosition(row).itemView.performClick();
@@ -455,6 +464,99 @@ public class SellingTest {
         Host.settle();
         assertEquals(String.format("%.2f", 580.0) + " DA", balance(clients, 0));
         assertEquals(String.format("%.2f", 200.0) + " DA", balance(clients, 1));
+    }
+
+    private static void total(Activity sale, double value) {
+        assertEquals("Total : " + String.format("%.2f", value) + "DA", Host.text(sale, R.id.sumSale));
+    }
+
+    @Test
+    public void keypadAndTicketsStayRightAfterRepeatsRemovalsAndPayments() throws Exception {
+        write(d -> {
+            long cat = d.categoryDao().add(new Category("Drinks"));
+            d.productDao().add(new Product(1, "111", "Coffee", null, "", 10, cat, 6, new Date(), new Date(), new Date(), 100, 0));
+            d.clientDao().add(new Client("C1", 1, "Ali", "0555", "", null, 0, new Date(), ""));
+        });
+        SaleActivity sale = Robolectric.buildActivity(SaleActivity.class).setup().get();
+        Host.settle();
+        // Coffee typed to 19 and tapped once more makes 20; backspace leaves 2.
+        tapRow(sale, R.id.productsRec, 0);
+        press(sale, "1", "9");
+        tapRow(sale, R.id.productsRec, 0);
+        press(sale, "⌫");
+        total(sale, 20.0);
+        // A discount never typed is backspaced to 0; then the quantity is emptied and the line removed.
+        press(sale, "Remise", "⌫");
+        total(sale, 20.0);
+        press(sale, "Qté", "⌫", "⌫");
+        total(sale, 0.0);
+
+        // A payment left without paying keeps the ticket's client; an empty ticket shows a total of 0.
+        pickClient(sale, 0);
+        tapRow(sale, R.id.productsRec, 0);
+        sale.findViewById(R.id.addTicket).performClick();
+        tapRow(sale, R.id.ticketsRec, 0);
+        tapRow(sale, R.id.ticketsRec, 1);
+        total(sale, 0.0);
+        sale.findViewById(R.id.minusTicket).performClick();
+        press(sale, "Payer");
+        shadowOf(sale).receiveResult(shadowOf(sale).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals("Ali", Host.text(sale, R.id.clientSale));
+        // Paying the only ticket opens a fresh one, shown selected.
+        press(sale, "Payer");
+        Intent pay = shadowOf(sale).getNextStartedActivityForResult().intent;
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, pay).setup().get();
+        press(payment, sale.getString(R.string.save));
+        shadowOf(sale).receiveResult(pay, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
+        assertEquals("Client", Host.text(sale, R.id.clientSale));
+        RecyclerView tickets = sale.findViewById(R.id.ticketsRec);
+        tickets.measure(0, 0);
+        tickets.layout(0, 0, 1000, 200);
+        View ticket = tickets.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ticketText);
+        assertEquals(sale.getResources().getColor(R.color.colorPrimaryDark), ((android.graphics.drawable.ColorDrawable) ticket.getBackground()).getColor());
+    }
+
+    @Test
+    public void productGridKeepsOneWatcherItsCategoryAndNoOtherPicture() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), ".MobiStock");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "coffee.jpg"))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Product cake = new Product(1, "333", "Cake", null, "", 4, 2, 2, new Date(), new Date(), new Date(), 100, 0);
+        write(d -> {
+            d.productDao().add(new Product(1, "111", "Coffee", "coffee", "", 10, d.categoryDao().add(new Category("Drinks")), 6, new Date(), new Date(), new Date(), 100, 0));
+            cake.setId(d.productDao().add(cake));
+            d.categoryDao().add(new Category("Food"));
+        });
+        ActivityController<SaleActivity> controller = Robolectric.buildActivity(SaleActivity.class).setup();
+        SaleActivity sale = controller.get();
+        Host.settle();
+        // The "All" page's view is dropped two pages away and made again, then the products change.
+        ViewPager pager = sale.findViewById(R.id.saleViewPager);
+        pager.setCurrentItem(2, false);
+        Host.settle();
+        pager.setCurrentItem(0, false);
+        Host.settle();
+        write(d -> d.productDao().update(cake));
+        Host.settle();
+        View all = sale.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.saleViewPager + ":0").getView();
+        ((Switch) all.findViewById(R.id.withBarCode)).setChecked(true);
+        Host.scan(sale, "111");
+        total(sale, 10.0);
+
+        // A row that showed the coffee's picture shows none for the cake.
+        RecyclerView grid = all.findViewById(R.id.productsRec);
+        RecyclerView.ViewHolder holder = grid.getAdapter().createViewHolder(grid, 0);
+        grid.getAdapter().bindViewHolder(holder, 0);
+        grid.getAdapter().bindViewHolder(holder, 1);
+        assertEquals(null, ((ImageView) holder.itemView.findViewById(R.id.productImage)).getDrawable());
+
+        // Recreated, the Drinks page still lists its own product only.
+        sale = controller.recreate().get();
+        Host.settle();
+        View drinks = sale.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.saleViewPager + ":1").getView();
+        assertEquals(1, ((RecyclerView) drinks.findViewById(R.id.productsRec)).getAdapter().getItemCount());
     }
 
     private static String balance(Activity clients, int i) {

@@ -41,16 +41,19 @@ public class ChooseProductsAdapter extends RecyclerView.Adapter<ChooseProductsAd
 
         holder.productName.setText(model.getName());
 
-        // Truncated, not rounded: 12.99 shows "12 EUR" and -0.5 shows "0 EUR".
-        String price = (Double.valueOf(model.getPrice())).intValue() + " " + devise;
+        // Two decimals: 12.99 shows "12.99 EUR".
+        String price = String.format("%.2f", model.getPrice()) + " " + devise;
         holder.priceProduct.setText(price);
 
         // Decodes on every bind and overwrites whatever bitmap the model held.
         model.setImageBitmap(bitmapToByte.getImage(model.getImage()));
 
-        // When decoding yields null, the image view is not touched.
+        // When decoding yields null, the image view is emptied, so a recycled row shows no other
+        // product's picture.
         if(model.getImageBitmap() != null){
             holder.productImage.setImageBitmap(model.getImageBitmap());
+        } else {
+            holder.productImage.setImageDrawable(null);
         }
     }
 

@@ -106,11 +106,9 @@ public class SaleLinesAdapter extends RecyclerView.Adapter<SaleLinesAdapter.Clie
                 }
             }
             sum += salePrice * product.getQuantity();
-            // The total is written once, after the last line has been added.
-            if(i == products.size() -1) {
-                textView.setText("Total : " + show2DecPlaces(sum));
-            }
         }
+        // The total is written once, after the last line has been added; no lines give 0.
+        textView.setText("Total : " + show2DecPlaces(sum));
     }
 
     @Override

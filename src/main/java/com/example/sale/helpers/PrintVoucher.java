@@ -161,12 +161,12 @@ public class PrintVoucher {
         if (n != 0) {
             int i = 0;
             while (i + 1 <= n) {
-                productNames.add(product.substring(i * formattedSize, (formattedSize - 1) + i * formattedSize));
+                productNames.add(product.substring(i * (formattedSize - 1), (formattedSize - 1) + i * (formattedSize - 1)));
                 i++;
             }
             if ((i - 1) != -1) {
                 // This last piece is whatever follows and is not padded.
-                productNames.add(product.substring((i - 1) * formattedSize + (formattedSize - 1)));
+                productNames.add(product.substring((i - 1) * (formattedSize - 1) + (formattedSize - 1)));
             }
         } else {
             while (product.length() != formattedSize - 1) {
@@ -292,7 +292,7 @@ public class PrintVoucher {
      */
     private void beginListenData() {
         try {
-            final Handler handler = new Handler();
+            final Handler handler = new Handler(activity.getMainLooper());
             stopWorker = false;
             readBufferPosition = 0;
             // A reply line longer than 1024 bytes throws here, which sets stopWorker and ends the

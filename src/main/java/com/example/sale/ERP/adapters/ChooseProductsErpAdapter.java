@@ -39,15 +39,17 @@ public class ChooseProductsErpAdapter extends RecyclerView.Adapter<ChooseProduct
     public void onBindViewHolder(@NonNull ChooseProductsErpAdapter.ClientView holder, int position) {
         ProductErp product = products.get(position);
         holder.productName.setText(product.getName());
-        // The int cast truncates toward zero, so a price of 12.99 shows as "12" followed by the
-        // currency.
-        String price = Integer.valueOf((int) product.getPrice())+" "+devise;
+        // Two decimals, so a price of 12.99 shows as "12.99" followed by the currency.
+        String price = String.format("%.2f", product.getPrice())+" "+devise;
         holder.priceProduct.setText(price);
         // The bitmap is decoded again on every bind and stored on the product itself.
         product.setImageBitmap(bitmapToByte.getImage(product.getPhotoPath()));
-        // When no bitmap comes back, the image view is left as it was.
+        // When no bitmap comes back, the image view is emptied, so a recycled row shows no other
+        // product's picture.
         if (product.getImageBitmap()!=null){
             holder.productImage.setImageBitmap(product.getImageBitmap());
+        } else {
+            holder.productImage.setImageDrawable(null);
         }
     }
 

@@ -105,13 +105,10 @@ public class SaleLinesErpAdapter extends RecyclerView.Adapter<SaleLinesErpAdapte
                 totUnity = elt.getPrice() * elt.getQuantity();
             }
             tot = tot + totUnity;
-            // The text is written once, after the last line; with an empty list the view keeps its
-            // old text.
-            if (i == products.size()-1){
-                String text = "Total : " + show2DecPlaces(tot)+" "+devise;
-                view.setText(text);
-            }
         }
+        // The text is written once, after the last line; an empty list gives 0.
+        String text = "Total : " + show2DecPlaces(tot)+" "+devise;
+        view.setText(text);
 
     }
 

@@ -85,10 +85,11 @@ public class ClientERPRepo {
 
 
     /**
-     * Carries no extras. The service clears the table whatever the intent holds.
+     * Carries no extras. It goes to the service addAll uses, so a clear followed by addAll runs in
+     * that order and cannot wipe the rows just added.
      */
     public void removeAll() {
-        Intent intent = new Intent(application, RemoveAllClientsERPService.class);
+        Intent intent = new Intent(application, InsertAllClientERPService.class);
 
         application.startService(intent);
     }
@@ -133,6 +134,9 @@ public class ClientERPRepo {
                         dao.add(client);
                     }
                 }
+            } else if (intent != null) {
+                // The intent removeAll sends carries no rows: it clears the table.
+                dao.removeAll();
             }
         }
     }

@@ -92,10 +92,11 @@ public class ProductERPRepo {
 
 
     /**
-     * Uses DeleteAllProductsErpService, not DeleteProductErpService, and sends no extras.
+     * Sends no extras. It goes to the service addAll uses, so a clear followed by addAll runs in
+     * that order and cannot wipe the products just added.
      */
     public void removeAll() {
-        Intent intent = new Intent(application, DeleteAllProductsErpService.class);
+        Intent intent = new Intent(application, InsertAllProductErpService.class);
 
         application.startService(intent);
     }
@@ -142,6 +143,9 @@ public class ProductERPRepo {
                         dao.add(product);
                     }
                 }
+            } else if (intent != null) {
+                // The intent removeAll sends carries no rows: it clears the table.
+                dao.removeAll();
             }
         }
     }

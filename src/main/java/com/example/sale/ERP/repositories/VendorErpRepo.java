@@ -88,10 +88,11 @@ public class VendorErpRepo {
     }
 
     /**
-     * Sends no extras. The service clears vendors whatever the intent holds.
+     * Sends no extras. It goes to the service addAll uses, so a clear followed by addAll runs in
+     * that order and cannot wipe the vendors just added.
      */
     public void removeAll() {
-        Intent intent = new Intent(application, RemoveAllVendorErpService.class);
+        Intent intent = new Intent(application, InsertAllVendorsErpService.class);
 
         application.startService(intent);
     }
@@ -136,6 +137,9 @@ public class VendorErpRepo {
                         dao.add(v);
                     }
                 }
+            } else if (intent != null) {
+                // The intent removeAll sends carries no rows: it clears the table.
+                dao.removeAll();
             }
         }
     }

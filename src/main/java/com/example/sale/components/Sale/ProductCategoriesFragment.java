@@ -37,8 +37,15 @@ public class ProductCategoriesFragment extends Fragment {
     private ProductCategoriesFragment.OnSalesLinesPass dataPasser;
     private TextWatcher watcher;
 
+    /** Used when the framework recreates the fragment; the category comes back from its arguments. */
+    public ProductCategoriesFragment() {
+    }
+
     public ProductCategoriesFragment(long category) {
         this.category = category;
+        Bundle arguments = new Bundle();
+        arguments.putLong("category", category);
+        setArguments(arguments);
     }
 
     @Nullable
@@ -47,6 +54,7 @@ public class ProductCategoriesFragment extends Fragment {
 
 
         View view = inflater.inflate(R.layout.fragment_choose_products_fro_sale,container,false);
+        category = requireArguments().getLong("category");
 
         RecyclerView productsRec = (RecyclerView) view.findViewById(R.id.productsRec);
         productsRec.setHasFixedSize(true);
@@ -74,13 +82,14 @@ public class ProductCategoriesFragment extends Fragment {
             else searchProducts.setFocusableInTouchMode(true);
         });
 
-        // These observers are tied to the host activity's lifecycle, not the fragment's view.
-        if(category == 0) productViewModel.getAll().observe(getActivity(), productList -> {
+        // These observers are tied to the fragment's view, so a recreated view does not leave the
+        // old ones running.
+        if(category == 0) productViewModel.getAll().observe(getViewLifecycleOwner(), productList -> {
             adapter.setProducts(productList);
             // The watcher filters the list from this emission.
             searchProducts(searchProducts, productList, adapter);
         });
-        else productViewModel.getAll(category).observe(getActivity(), productList -> {
+        else productViewModel.getAll(category).observe(getViewLifecycleOwner(), productList -> {
             adapter.setProducts(productList);
             searchProducts(searchProducts, productList, adapter);
         });

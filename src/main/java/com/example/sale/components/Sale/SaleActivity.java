@@ -247,6 +247,7 @@ public class SaleActivity extends AppCompatActivity implements ProductCategories
         for (int i = 0; i < tickets.get(selected).getSaleLines().size(); i++) {
             if (tickets.get(selected).getSaleLines().get(i).getProductId() == productId) {
                 tickets.get(selected).getSaleLines().get(i).setQuantity(tickets.get(selected).getSaleLines().get(i).getQuantity() + 1);
+                tickets.get(selected).getSaleLines().get(i).setQtyString(String.valueOf(tickets.get(selected).getSaleLines().get(i).getQuantity()).replaceAll("\\.0$", ""));
                 saleLinesAdapter.setProducts(tickets.get(selected).getSaleLines(), sumSale);
                 return true;
             }
@@ -383,7 +384,8 @@ public class SaleActivity extends AppCompatActivity implements ProductCategories
                     break;
                 case R.id.discRegion:
                     temp = tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).getDiscountString();
-                    temp = temp.substring(0, temp.length() - 1);
+                    // A line whose discount was never typed has no discount string yet.
+                    temp = temp == null || temp.isEmpty() ? "" : temp.substring(0, temp.length() - 1);
                     if (temp.length() == 0) {
                         temp = "0";
                     }
@@ -481,8 +483,10 @@ public class SaleActivity extends AppCompatActivity implements ProductCategories
                 tickets.remove(selected);
                 if (tickets.size() < 1) {
                     // The addTicket handler creates a fresh ticket, so the list is never left
-                    // empty.
+                    // empty. It deselects index 0, which is now that fresh ticket, so it is
+                    // marked selected again.
                     findViewById(R.id.addTicket).callOnClick();
+                    tickets.get(selected).setSelected(true);
                 } else {
                     if (selected != 0) {
                         selected -= 1;
@@ -492,9 +496,9 @@ public class SaleActivity extends AppCompatActivity implements ProductCategories
                     saleLinesAdapter.setProducts(tickets.get(selected).getSaleLines(), sumSale);
                     ticketsAdapter.setModels(tickets);
                 }
-            } else {
-                // Any other result without extras, including a cancelled payment, clears the
-                // current ticket's client.
+            } else if (requestCode == 1) {
+                // A client selection left without a choice clears the current ticket's client; a
+                // cancelled payment keeps it.
                 tickets.get(selected).setClient(null);
                 client.setText("Client");
             }

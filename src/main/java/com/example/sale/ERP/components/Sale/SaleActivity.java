@@ -242,6 +242,7 @@ public class SaleActivity extends AppCompatActivity implements SaleFragment.OnSa
         for (int i = 0; i < tickets.get(selected).getSaleLines().size(); i++) {
             if (tickets.get(selected).getSaleLines().get(i).getProductId().equals(productId)) {
                 tickets.get(selected).getSaleLines().get(i).setQuantity(tickets.get(selected).getSaleLines().get(i).getQuantity() + 1);
+                tickets.get(selected).getSaleLines().get(i).setQtyString(String.valueOf(tickets.get(selected).getSaleLines().get(i).getQuantity()).replaceAll("\\.0$", ""));
                 saleLinesAdapter.setProducts(tickets.get(selected).getSaleLines(), sumSale);
                 exist = true;
                 break;
@@ -344,9 +345,9 @@ public class SaleActivity extends AppCompatActivity implements SaleFragment.OnSa
         else {
             if (regionSelected == R.id.discRegion) {
                 String discountString = tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).getDiscountString();
-                // Drops the last character. An empty result becomes "0", so the string always
-                // parses.
-                discountString = discountString.substring(0, discountString.length() - 1);
+                // Drops the last character; a discount never typed has none. An empty result
+                // becomes "0", so the string always parses.
+                discountString = discountString == null || discountString.isEmpty() ? "" : discountString.substring(0, discountString.length() - 1);
                 if (discountString.length() == 0) discountString = "0";
                 tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setDiscountValue(Double.valueOf(discountString));
                 tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setDiscountString(discountString);
@@ -472,8 +473,12 @@ public class SaleActivity extends AppCompatActivity implements SaleFragment.OnSa
             tickets.remove(selected);
             // When the paid ticket was the only one, the add button is triggered so that a fresh
             // empty ticket exists.
-            if (tickets.size() < 1) findViewById(R.id.addTicket).callOnClick();
-            else {
+            // The add handler deselects index 0, which is then that fresh ticket, so it is marked
+            // selected again.
+            if (tickets.size() < 1) {
+                findViewById(R.id.addTicket).callOnClick();
+                tickets.get(selected).setSelected(true);
+            } else {
                 // Same reselection rule as the remove button: step back unless already at index 0.
                 if (selected != 0) selected--;
                 tickets.get(selected).setSelected(true);
@@ -481,9 +486,9 @@ public class SaleActivity extends AppCompatActivity implements SaleFragment.OnSa
                 saleLinesAdapter.setProducts(tickets.get(selected).getSaleLines(), sumSale);
                 ticketsAdapter.setModels(tickets);
             }
-        } else {
-            // Any other result without extras, such as a cancelled pick or a failed payment,
-            // clears the current ticket's client.
+        } else if (requestCode == 1) {
+            // A client pick left without a choice clears the current ticket's client; a cancelled
+            // or failed payment keeps it.
             tickets.get(selected).setClient(null);
             this.client.setText("Client");
         }

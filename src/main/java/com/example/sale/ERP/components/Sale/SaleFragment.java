@@ -24,7 +24,6 @@ import com.example.sale.helpers.SharedPreference;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Product picker shown as a 6-column grid. The host activity must implement OnSalesLinesPass,
@@ -35,13 +34,21 @@ public class SaleFragment extends Fragment {
     private long category;
     private TextWatcher watcher;
 
+    /** Used when the framework recreates the fragment; the category comes back from its arguments. */
+    public SaleFragment() {
+    }
+
     SaleFragment(long category) {
         this.category = category;
+        Bundle arguments = new Bundle();
+        arguments.putLong("category", category);
+        setArguments(arguments);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_sale, container, false);
+        category = requireArguments().getLong("category");
 
         // Build a GridLayoutManager with 6 columns
         RecyclerView productsRecycler = view.findViewById(R.id.productsRec);
@@ -73,13 +80,13 @@ public class SaleFragment extends Fragment {
         if(category == 0){
             // Each emission resets the grid and replaces the text watcher with one bound to that
             // emission's list.
-            productErpVM.getAll().observe(Objects.requireNonNull(getActivity()), products -> {
+            productErpVM.getAll().observe(getViewLifecycleOwner(), products -> {
                 adapter.setProducts(products);
                 searchProducts(searchText, products, adapter);
             });
         }
         else {
-            productErpVM.getAll(category).observe(Objects.requireNonNull(getActivity()), products -> {
+            productErpVM.getAll(category).observe(getViewLifecycleOwner(), products -> {
                 adapter.setProducts(products);
                 searchProducts(searchText, products, adapter);
             });
