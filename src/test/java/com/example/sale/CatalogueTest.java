@@ -3,6 +3,7 @@ package com.example.sale;
 import static com.example.sale.Host.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +13,13 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -29,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.sale.components.Client.ClientActivity;
 import com.example.sale.components.Client.ShowClientsActivity;
+import com.example.sale.components.Comment.CommentsActivity;
 import com.example.sale.components.Products.AllProductsActivity;
 import com.example.sale.components.Products.ProductActivity;
 import com.example.sale.components.Provider.ShowProvidersActivity;
@@ -37,9 +41,11 @@ import com.example.sale.config.AppDatabase;
 import com.example.sale.models.Adjustment;
 import com.example.sale.models.Category;
 import com.example.sale.models.Client;
+import com.example.sale.models.Comment;
 import com.example.sale.models.OrderLine;
 import com.example.sale.models.Orderr;
 import com.example.sale.models.Product;
+import com.example.sale.models.Provider;
 import com.example.sale.models.PurchaseLine;
 import com.example.sale.models.ReturnVoucher;
 import com.example.sale.models.ReturnVoucherLine;
@@ -60,6 +66,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -248,7 +256,8 @@ public class CatalogueTest {
         save(form, withText(form.get().getWindow().getDecorView(), "Enregistrer"));
         assertTrue(form.get().isFinishing());
         Client client = value(db().clientDao().getAll()).get(0);
-        assertTrue(new File(Environment.getExternalStorageDirectory(), ".MobiStock/" + client.getImage() + ".jpg").exists());
+        File picture = new File(Environment.getExternalStorageDirectory(), ".MobiStock/" + client.getImage() + ".jpg");
+        assertTrue(picture.exists());
         long id = client.getId();
         inDb(() -> {
             db().saleDao().add(new Sale(1, 1, id, "Karim", 100, 50, new Date(), ""));
@@ -261,7 +270,10 @@ public class CatalogueTest {
         row(list, R.id.clientsRec, 0).performClick();
         form = next(list, ClientActivity.class);
         type(form.get(), R.id.fullName, "Karim B.");
+        // the picture's place cannot be written: the save says so
+        assertTrue(picture.delete() && picture.mkdir());
         save(form, withText(form.get().getWindow().getDecorView(), "Enregistrer"));
+        assertEquals("Une erreur s'est produite", toast());
         assertTrue(form.get().isFinishing());
         assertEquals("Karim B.", value(db().saleDao().getAll()).get(0).getNameClient());
         assertEquals("Karim B.", value(db().orderDao().getAll()).get(0).getNameClient());
@@ -288,5 +300,63 @@ public class CatalogueTest {
         ((View) purchase.findViewById(R.id.nameProvider).getParent()).performClick();
         pick(purchase, ShowProvidersActivity.class, R.id.providersRec, 0);
         assertEquals("Grossiste Sud", ((TextView) purchase.findViewById(R.id.nameProvider)).getText().toString());
+    }
+
+    @Test
+    public void productIsAddedBeforeAnyStoreOrCategory() throws Exception {
+        inDb(() -> db().clearAllTables());
+        ActivityController<ProductActivity> form = Robolectric.buildActivity(ProductActivity.class).setup();
+        Host.settle();
+        type(form.get(), R.id.name, "Lait");
+        type(form.get(), R.id.price, "80");
+        type(form.get(), R.id.quantity, "10");
+        save(form, R.id.saveProduct);
+        assertEquals("Lait", value(db().productDao().getAll()).get(0).getName());
+    }
+
+    @Test
+    public void aRowWithoutPictureDropsThePictureOfTheRowBefore() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), ".MobiStock");
+        folder.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(folder, "p.jpg"))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Product product = new Product(1, "1", "Lait", "p", "", 80, 1, 60, null, new Date(), null, 1, 0);
+        Client client = new Client("C1", 0, "Karim", "", "", "p", 0, new Date(), "");
+        Provider provider = new Provider("", "p", "Grossiste", "", "", "", new Date(), "");
+        Comment comment = new Comment("Samir", "p", "Stock bas", new Date());
+        inDb(() -> {
+            db().productDao().add(product);
+            db().clientDao().add(client);
+            db().providerDao().add(provider);
+            db().commentDao().add(comment);
+        });
+        List<Class<? extends Activity>> screens = Arrays.asList(AllProductsActivity.class, ShowClientsActivity.class, ShowProvidersActivity.class, CommentsActivity.class);
+        int[][] ids = {{R.id.productsRec, R.id.product_image}, {R.id.clientsRec, R.id.clientImage}, {R.id.providersRec, R.id.clientImage}, {R.id.commentsRec, R.id.comment_image}};
+        Activity[] shown = new Activity[4];
+        Drawable[] pictures = new Drawable[4];
+        for (int i = 0; i < 4; i++) {
+            shown[i] = Robolectric.buildActivity(screens.get(i)).setup().get();
+            Host.settle();
+            pictures[i] = ((ImageView) row(shown[i], ids[i][0], 0).findViewById(ids[i][1])).getDrawable();
+        }
+        // each is deleted, and one without a picture takes its row
+        product.setId(1);
+        client.setId(1);
+        provider.setId(1);
+        comment.setId(1);
+        inDb(() -> {
+            db().productDao().delete(product);
+            db().productDao().add(new Product(1, "2", "Pain", "", "", 10, 1, 8, null, new Date(), null, 1, 0));
+            db().clientDao().delete(client);
+            db().clientDao().add(new Client("C2", 0, "Ali", "", "", "", 0, new Date(), ""));
+            db().providerDao().delete(provider);
+            db().providerDao().add(new Provider("", "", "Grossiste Sud", "", "", "", new Date(), ""));
+            db().commentDao().delete(comment);
+            db().commentDao().add(new Comment("Samir", null, "Livraison lundi", new Date()));
+        });
+        Host.settle();
+        for (int i = 0; i < 4; i++)
+            assertNotSame(pictures[i], ((ImageView) row(shown[i], ids[i][0], 0).findViewById(ids[i][1])).getDrawable());
     }
 }

@@ -428,6 +428,8 @@ public class SellingTest {
         Host.settle();
         assertEquals(String.format("%.2f", 130.0) + "DA", CatalogueTest.rowText(sales, R.id.salesRec, 0, R.id.paied));
         assertEquals(String.format("%.2f", 170.0) + "DA", CatalogueTest.rowText(sales, R.id.salesRec, 0, R.id.notPaied));
+        pay(R.id.selectBon, 0, ".");
+        assertEquals(sales.getString(R.string.add_amount), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -25,6 +25,8 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,11 +45,14 @@ import com.example.sale.components.ReturnVoucher.ReturnVoucherActivity;
 import com.example.sale.components.ReturnVoucher.ReturnsActivity;
 import com.example.sale.components.Spend.SpendActivity;
 import com.example.sale.models.Client;
+import com.example.sale.models.Orderr;
 import com.example.sale.models.Product;
 import com.example.sale.models.Provider;
 import com.example.sale.models.Purchase;
 import com.example.sale.models.PurchaseLine;
+import com.example.sale.models.ReturnVoucher;
 import com.example.sale.models.Vendor;
+import com.example.sale.repositories.PurchaseLineRepo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,11 +91,12 @@ public class StockTest {
         Host.settle();
     }
 
-    /** Taps row i of a screen's line list and saves its sheet with a new quantity, the rest as shown. */
+    /** Taps row i of a screen's line list and saves its sheet with a new quantity (null: as shown), the rest as shown. */
     private static void edit(FragmentActivity screen, int listId, int i, String quantity) {
         row(screen, listId, i).performClick();
         View sheet = sheet(screen);
-        ((TextView) sheet.findViewById(R.id.quantity)).setText(quantity);
+        if (quantity != null)
+            ((TextView) sheet.findViewById(R.id.quantity)).setText(quantity);
         sheet.findViewById(R.id.save).performClick();
         Host.settle();
     }
@@ -102,6 +108,12 @@ public class StockTest {
         picker.updateDate(year, month, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.settle();
+    }
+
+    /** Types a query in the screen's toolbar search, then taps row 0 of the list shown. */
+    private static void searchAndTap(Activity a, String query, int listId) {
+        ((SearchView) ((Toolbar) a.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search).getActionView()).setQuery(query, false);
+        row(a, listId, 0).performClick();
     }
 
     private static int rows(Activity a, int listId) {
@@ -136,6 +148,10 @@ public class StockTest {
         OrderActivity order = next(orders, OrderActivity.class).get();
         assertEquals(2, rows(order, R.id.productsOrderRec));
         assertEquals("Pain", rowText(order, R.id.productsOrderRec, 1, R.id.product));
+        inDb(() -> db().orderDao().add(new Orderr(9, 1, 1, "Samir", 50, new Date(), "")));
+        Host.settle();
+        searchAndTap(orders, "sam", R.id.ordersRec);
+        assertEquals(9, shadowOf(orders).getNextStartedActivity().getLongExtra("idOrder", 0));
     }
 
     @Test
@@ -145,10 +161,11 @@ public class StockTest {
         AddOrderActivity add = next(orders, AddOrderActivity.class).get();
         line(add, 0, null, "5");
         tap(add, "Ajouter un produit");
-        line(add, 1, null, "8");
+        line(add, 1, null, "8.5");
         edit(add, R.id.productsOrdersRec, 0, "6");
+        edit(add, R.id.productsOrdersRec, 0, null);
         assertEquals(2, rows(add, R.id.productsOrdersRec));
-        assertEquals("Sum : " + String.format("%.2f", 560.0) + "DA", text(add, R.id.titleToolbar));
+        assertEquals("Sum : " + String.format("%.2f", 565.0) + "DA", text(add, R.id.titleToolbar));
     }
 
     @Test
@@ -166,17 +183,21 @@ public class StockTest {
         sheet.findViewById(R.id.save).performClick();
         Host.settle();
         tap(add, "Ajouter un produit");
-        line(add, 1, "8", "10");
+        line(add, 1, "8", "10.5");
+        edit(add, R.id.productsPurchaseRec, 1, null);
         tap(add, "Enregistrer");
         assertEquals("Sélectionnez un fournisseur", toast());
         ((View) add.findViewById(R.id.nameProvider).getParent()).performClick();
         pick(add, ShowProvidersActivity.class, R.id.providersRec, 0);
+        ((TextView) add.findViewById(R.id.purchasePayment)).setText(".");
+        tap(add, "Enregistrer");
+        assertEquals("Veuillez saisir le montant", toast());
         ((TextView) add.findViewById(R.id.purchasePayment)).setText("200");
         tap(add, "Enregistrer");
         assertTrue(add.isFinishing());
 
         Purchase stored = value(db().purchaseDao().getAll()).get(0);
-        assertEquals(380, stored.getSum(), 0.001);
+        assertEquals(384, stored.getSum(), 0.001);
         assertEquals(200, stored.getPayed(), 0.001);
         assertEquals(200, value(db().adjustmentDao().getAll()).get(0).getHowMuch(), 0.001);
         assertEquals(1, value(db().purchaseAdjustmentDao().getAll()).size());
@@ -185,12 +206,21 @@ public class StockTest {
         assertNotNull(lines.get(0).getCreationDate());
         assertNotNull(lines.get(0).getExperationDate());
         assertEquals(15, value(db().productDao().getAll()).get(0).getQuantity(), 0.001);
-        assertEquals(15, value(db().productDao().getAll()).get(1).getQuantity(), 0.001);
-        assertEquals("180,00 DA", rowText(purchases, R.id.purchasesRec, 0, R.id.notPaied));
+        assertEquals(15.5, value(db().productDao().getAll()).get(1).getQuantity(), 0.001);
+        assertEquals("184,00 DA", rowText(purchases, R.id.purchasesRec, 0, R.id.notPaied));
         row(purchases, R.id.purchasesRec, 0).performClick();
         PurchaseActivity shown = next(purchases, PurchaseActivity.class).get();
         assertEquals("Grossiste", text(shown, R.id.clientBon));
         assertEquals(2, rows(shown, R.id.productsPurchaseRec));
+
+        // a line deleted or edited gives back the stock it added
+        PurchaseLine edited = new PurchaseLine(lines.get(0).getPurchaseId(), lines.get(0).getProductId(), "Lait", 60, 2, "");
+        edited.setId(lines.get(0).getId());
+        new PurchaseLineRepo(RuntimeEnvironment.getApplication()).delete(lines.get(1));
+        new PurchaseLineRepo(RuntimeEnvironment.getApplication()).update(edited);
+        Host.settle();
+        assertEquals(12, value(db().productDao().getAll()).get(0).getQuantity(), 0.001);
+        assertEquals(5, value(db().productDao().getAll()).get(1).getQuantity(), 0.001);
     }
 
     @Test
@@ -204,6 +234,9 @@ public class StockTest {
         line(add, 1, "10", "2");
         ((View) add.findViewById(R.id.nameProvider).getParent()).performClick();
         pick(add, ShowClientsActivity.class, R.id.clientsRec, 0);
+        ((TextView) add.findViewById(R.id.purchasePayment)).setText(".");
+        tap(add, "Enregistrer");
+        assertEquals("Veuillez saisir le montant", toast());
         ((TextView) add.findViewById(R.id.purchasePayment)).setText("100");
         tap(add, "Enregistrer");
         assertTrue(add.isFinishing());
@@ -214,6 +247,10 @@ public class StockTest {
         row(returns, R.id.returnsRec, 0).performClick();
         ReturnVoucherActivity shown = next(returns, ReturnVoucherActivity.class).get();
         assertEquals(2, rows(shown, R.id.productsPurchaseRec));
+        inDb(() -> db().returnVoucherDao().add(new ReturnVoucher(1, 2, "Samir", 20, 20, new Date(), "")));
+        Host.settle();
+        searchAndTap(returns, "sam", R.id.returnsRec);
+        assertEquals("Samir", ((ReturnVoucher) shadowOf(returns).getNextStartedActivity().getSerializableExtra("voucher")).getClientName());
     }
 
     @Test
@@ -224,10 +261,11 @@ public class StockTest {
                 shadowOf(returns).getNextStartedActivityForResult().intent).setup().get();
         line(add, 0, "80", "1");
         tap(add, "Ajouter un produit");
-        line(add, 1, "10", "2");
+        line(add, 1, "10", "2.5");
         edit(add, R.id.productsReturnRec, 0, "3");
+        edit(add, R.id.productsReturnRec, 0, null);
         assertEquals(2, rows(add, R.id.productsReturnRec));
-        assertEquals("Sum : " + String.format("%.2f", 260.0) + " DA", text(add, R.id.titleToolbar));
+        assertEquals("Sum : " + String.format("%.2f", 265.0) + " DA", text(add, R.id.titleToolbar));
         ((View) add.findViewById(R.id.nameProvider).getParent()).performClick();
         pick(add, ShowClientsActivity.class, R.id.clientsRec, 0);
         tap(add, "Enregistrer");
@@ -236,7 +274,7 @@ public class StockTest {
         assertEquals(0, value(db().returnVoucherDao().getAll()).get(0).getPayed(), 0.001);
         List<Product> products = value(db().productDao().getAll());
         assertEquals(13, products.get(0).getQuantity(), 0.001);
-        assertEquals(7, products.get(1).getQuantity(), 0.001);
+        assertEquals(7.5, products.get(1).getQuantity(), 0.001);
     }
 
     @Test

@@ -52,9 +52,11 @@ public class ClientsAdapter extends RecyclerView.Adapter<ClientsAdapter.ClientVi
         // Decoded on every bind and stored on the model, replacing any earlier bitmap.
         model.setImageBitmap(bitmapToByte.getImage(model.getImage()));
 
-        // A null decode leaves the image view as it was.
+        // A null decode shows the placeholder, so a reused row drops the previous client's photo.
         if(model.getImageBitmap() != null){
             holder.clientImage.setImageBitmap(model.getImageBitmap());
+        }else{
+            holder.clientImage.setImageResource(R.drawable.user);
         }
 
         // Two decimals in the default locale, e.g. -150.5 shows "-150.50 EUR".

@@ -39,9 +39,9 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Client
         // A null speaker shows as empty text.
         holder.speaker.setText(model.getSpeaker());
 
-        // The time label depends on the speaker being null, not on the time value. Otherwise the
-        // time goes through the shared date format.
-        if(model.getSpeaker() == null){
+        // A comment without a time shows "not defined". Otherwise the time goes through the shared
+        // date format.
+        if(model.getTime() == null){
             holder.time.setText("not defined");
         }else {
             String time = Constants.simpleDateFormat.format(model.getTime());
@@ -51,12 +51,14 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Client
         // If getComment returns an object, String.valueOf turns null into the literal text "null".
         holder.message.setText(String.valueOf(model.getComment()));
 
-        // Decoded on every bind and stored on the model. A null result leaves the image view
-        // unchanged.
+        // Decoded on every bind and stored on the model. A null result shows the placeholder, so
+        // a reused row drops the previous comment's image.
         model.setImageBitmap(bitmapToByte.getImage(model.getImage()));
 
         if(model.getImageBitmap() != null){
             holder.productImage.setImageBitmap(model.getImageBitmap());
+        }else{
+            holder.productImage.setImageResource(R.drawable.user);
         }
     }
 

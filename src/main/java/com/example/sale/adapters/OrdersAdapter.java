@@ -57,6 +57,11 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.OrderView>
         notifyDataSetChanged();
     }
 
+    /** The order shown at this position, in the list last set (filtered or not). */
+    public Orderr getOrder(int position) {
+        return orders.get(position);
+    }
+
     class OrderView extends RecyclerView.ViewHolder{
         TextView clientBon;
         TextView date_bon;

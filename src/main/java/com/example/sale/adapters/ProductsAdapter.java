@@ -48,10 +48,13 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Client
         }
         holder.quantity.setText(String.valueOf(currentProduct.getQuantity()));
         // The picture bytes are decoded on every bind and the bitmap is stored on the product, so
-        // the picture click handler can pass it without decoding again.
+        // the picture click handler can pass it without decoding again. A product without a
+        // picture shows none, not the one of the product this row showed before.
         currentProduct.setImageBitmap(bitmapToByte.getImage(currentProduct.getImage()));
         if(currentProduct.getImageBitmap()!=null){
             holder.productImage.setImageBitmap(currentProduct.getImageBitmap());
+        }else{
+            holder.productImage.setImageDrawable(null);
         }
 
     }

@@ -44,10 +44,13 @@ public class ProvidersAdapter extends RecyclerView.Adapter<ProvidersAdapter.Clie
         }else{
             holder.phone.setText("No number");
         }
-        // Decodes the stored picture bytes on every bind and keeps the bitmap on the provider.
+        // Decodes the stored picture bytes on every bind and keeps the bitmap on the provider. A
+        // provider without a picture shows the placeholder, not the previous row's picture.
         currentProvider.setImageBitmap(bitmapToByte.getImage(currentProvider.getImage()));
         if(currentProvider.getImageBitmap()!=null){
             holder.clientImage.setImageBitmap(currentProvider.getImageBitmap());
+        }else{
+            holder.clientImage.setImageResource(R.drawable.user);
         }
 
         // The view with id client_solde shows the provider's job here, converted to text with

@@ -57,6 +57,11 @@ public class ReturnsVouchersAdapter extends RecyclerView.Adapter<ReturnsVouchers
         this.returnVouchers=returnVouchers;
         notifyDataSetChanged();
     }
+
+    /** The voucher shown at this position, in the list last set (filtered or not). */
+    public ReturnVoucher getReturnVoucher(int position) {
+        return returnVouchers.get(position);
+    }
     // formats a number with 2 decimal digits followed by the currency
     private String show2DecPlaces(double number){
         // No space comes before the currency, so 15 gives "15.00" directly followed by it, with a

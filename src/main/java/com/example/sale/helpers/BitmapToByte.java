@@ -8,6 +8,9 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.util.Log;
+import android.widget.Toast;
+
+import com.example.sale.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -16,8 +19,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Holds the arguments of the latest saveImage call in fields that the background task reads later,
- * so a second call before the first task runs replaces the name and bitmap it will write.
+ * Each saveImage call's background task keeps its own copy of the call's arguments, so a second
+ * call before the first task runs cannot change the name and bitmap the first one writes.
  */
 public class BitmapToByte {
 
@@ -25,7 +28,6 @@ public class BitmapToByte {
     private Bitmap bitmap;
     private String name;
     private static final String DATASUBDIRECTORY = ".MobiStock";
-    private ProgressDialog progressDialog;
     private int type = 0;
     public BitmapToByte() {
     }
@@ -50,7 +52,8 @@ public class BitmapToByte {
         this.bitmap = bitmap;
         this.activity = activity;
         this.type = 0;
-        // With type 0 the activity is finished with result code 9 once the file is written.
+        // With type 0 the activity is finished once the file is written, with result code 9 if
+        // writing succeeded.
         new SaveImageTask().execute(null, null, null);
     }
 
@@ -66,6 +69,13 @@ public class BitmapToByte {
     }
 
     private class SaveImageTask extends AsyncTask<Void, Void, Void> {
+        // The arguments of the saveImage call that made this task, and this task's own dialog.
+        private String name = BitmapToByte.this.name;
+        private Bitmap bitmap = BitmapToByte.this.bitmap;
+        private final Activity activity = BitmapToByte.this.activity;
+        private final int type = BitmapToByte.this.type;
+        private ProgressDialog progressDialog;
+        private boolean written;
 
         @Override
         protected void onPreExecute() {
@@ -97,7 +107,7 @@ public class BitmapToByte {
             try {
                 FileOutputStream fos = new FileOutputStream(image);
                 // Overwrites any existing file of the same name with a JPEG at quality 90.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                written = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                 fos.close();
 
             } catch (FileNotFoundException e) {
@@ -117,9 +127,13 @@ public class BitmapToByte {
                 if(progressDialog!=null && progressDialog.isShowing())
                     progressDialog.dismiss();
 
+                // A picture that could not be written is reported, and result 9 is not set.
+                if (!written)
+                    Toast.makeText(activity, activity.getString(R.string.somthing_went_wrong), Toast.LENGTH_LONG).show();
                 if (type == 0){
                     Intent returnIntent = new Intent();
-                    activity.setResult(9,returnIntent);
+                    if (written)
+                        activity.setResult(9,returnIntent);
                     activity.finish();
                 }
             });

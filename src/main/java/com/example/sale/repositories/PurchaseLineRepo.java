@@ -91,9 +91,13 @@ public class PurchaseLineRepo {
         protected void onHandleIntent(@Nullable Intent intent) {
             if (intent != null && intent.hasExtra(EXTRA_UPDATE)) {
                 PurchaseLine PurchaseLine = (PurchaseLine) intent.getSerializableExtra(EXTRA_UPDATE);
-                // Neither update nor delete calls updateQuantity. Only inserting a line triggers
-                // it.
+                // The stock takes back the stored line's quantity and adds the edited one.
+                PurchaseLine stored = purchaseLineDao.getOne(PurchaseLine.getId());
                 purchaseLineDao.update(PurchaseLine);
+                if (stored != null) {
+                    purchaseLineDao.updateQuantity(stored.getProductId(), -stored.getQuantity());
+                    purchaseLineDao.updateQuantity(PurchaseLine.getProductId(), PurchaseLine.getQuantity());
+                }
             }
         }
     }
@@ -105,7 +109,12 @@ public class PurchaseLineRepo {
         protected void onHandleIntent(@Nullable Intent intent) {
             if (intent != null && intent.hasExtra(EXTRA_DELETE)) {
                 PurchaseLine PurchaseLine = (PurchaseLine) intent.getSerializableExtra(EXTRA_DELETE);
+                // The stock takes back the quantity the stored line added.
+                PurchaseLine stored = purchaseLineDao.getOne(PurchaseLine.getId());
                 purchaseLineDao.delete(PurchaseLine);
+                if (stored != null) {
+                    purchaseLineDao.updateQuantity(stored.getProductId(), -stored.getQuantity());
+                }
             }
         }
     }

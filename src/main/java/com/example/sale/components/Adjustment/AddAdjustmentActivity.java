@@ -197,9 +197,14 @@ public class AddAdjustmentActivity extends AppCompatActivity {
         }else if (amount.getText().toString().isEmpty()){
             Toast.makeText(this, getString(R.string.add_amount), Toast.LENGTH_SHORT).show();
         }else {
-            // Only empty text is rejected before parsing. Text Double.valueOf cannot read throws
-            // NumberFormatException.
-            double amountM = Double.valueOf(amount.getText().toString());
+            // Text Double.valueOf cannot read, such as a lone point, is refused like empty text.
+            double amountM;
+            try {
+                amountM = Double.valueOf(amount.getText().toString());
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, getString(R.string.add_amount), Toast.LENGTH_SHORT).show();
+                return;
+            }
             String desc = description.getText().toString();
             // A sale target uses the sale's client id, which may be 0, and its sale id. A client
             // target passes -1 so no sale link is written.

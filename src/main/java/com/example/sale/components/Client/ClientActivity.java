@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
@@ -24,7 +23,8 @@ import com.example.sale.viewModels.ClientsViewModel;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Date;
 import java.util.UUID;
 
@@ -186,13 +186,12 @@ public class ClientActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode==RESULT_OK && (data.getData()!=null || data.getExtras()!=null)){
             if (requestCode==GALLERY_REQUEST_CODE){
-                try {
-                    Uri imageUri = data.getData();
+                try (InputStream imageStream = getContentResolver().openInputStream(data.getData())) {
                     // decodeStream returns null for data it cannot decode, which leaves bitmap
                     // null.
-                    bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                    bitmap = BitmapFactory.decodeStream(imageStream);
                     clientImage.setImageBitmap(bitmap);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                     Toast.makeText(this, getString(R.string.somthing_went_wrong), Toast.LENGTH_LONG).show();
                 }

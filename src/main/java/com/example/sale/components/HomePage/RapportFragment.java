@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.example.sale.R;
@@ -60,6 +61,10 @@ public class RapportFragment extends Fragment {
      * the day charts loaded in onCreateView.
      */
     private int selected  ;
+    /**
+     * The queries of the grouping shown, so that a new grouping stops observing them.
+     */
+    private final List<LiveData<?>> shownQueries = new ArrayList<>();
     public RapportFragment(){
 
     }
@@ -125,20 +130,28 @@ public class RapportFragment extends Fragment {
     }
 
     /**
-     * Observers are bound to the view lifecycle, so they are dropped with the view. Amount queries
-     * feed setupChart and count queries feed setupChart2.
+     * Observers are bound to the view lifecycle, so they are dropped with the view, and those of
+     * the previous grouping are dropped first. Amount queries feed setupChart and count queries
+     * feed setupChart2.
      */
     private void showCharts(String lang , SimpleDateFormat sf , Date date){
-        saleViewModel.rapportSales(lang,date).observe(getViewLifecycleOwner() , l-> setupChart(saleChart , l , sf  ));
-        saleViewModel.rapportPurchases(lang , date).observe(getViewLifecycleOwner() , l-> setupChart(purchaseChart , l ,sf  ));
-        saleViewModel.rapportPayed(lang , date).observe(getViewLifecycleOwner() , l-> setupChart(payedSalesChart  ,l ,  sf   ));
-        saleViewModel.rapportReturns(lang , date).observe(getViewLifecycleOwner() , l-> setupChart(returnsChart , l ,sf   ));
-        saleViewModel.rapportCharges(lang , date).observe(getViewLifecycleOwner() , l-> setupChart(chargesChart , l,sf    ));
-        saleViewModel.rapportNotPayed(lang , date).observe(getViewLifecycleOwner() , l-> setupChart(notPayedChart  , l,sf   ));
-        saleViewModel.countSales(lang , date).observe(getViewLifecycleOwner() , l-> setupChart2(numberOfSalesChart , l ,  sf  ));
-        saleViewModel.countBuys(lang , date).observe(getViewLifecycleOwner() , l-> setupChart2(numberOfBuysChart , l , sf   ));
-        saleViewModel.countOrders(lang , date).observe(getViewLifecycleOwner() , l-> setupChart2(numberOfOrdersChart , l,  sf  ));
-        saleViewModel.countReturns(lang , date).observe(getViewLifecycleOwner() , l-> setupChart2(numberOfReturnsChart , l , sf   ));
+        for (LiveData<?> query : shownQueries) query.removeObservers(getViewLifecycleOwner());
+        shownQueries.clear();
+        shown(saleViewModel.rapportSales(lang,date)).observe(getViewLifecycleOwner() , l-> setupChart(saleChart , l , sf  ));
+        shown(saleViewModel.rapportPurchases(lang , date)).observe(getViewLifecycleOwner() , l-> setupChart(purchaseChart , l ,sf  ));
+        shown(saleViewModel.rapportPayed(lang , date)).observe(getViewLifecycleOwner() , l-> setupChart(payedSalesChart  ,l ,  sf   ));
+        shown(saleViewModel.rapportReturns(lang , date)).observe(getViewLifecycleOwner() , l-> setupChart(returnsChart , l ,sf   ));
+        shown(saleViewModel.rapportCharges(lang , date)).observe(getViewLifecycleOwner() , l-> setupChart(chargesChart , l,sf    ));
+        shown(saleViewModel.rapportNotPayed(lang , date)).observe(getViewLifecycleOwner() , l-> setupChart(notPayedChart  , l,sf   ));
+        shown(saleViewModel.countSales(lang , date)).observe(getViewLifecycleOwner() , l-> setupChart2(numberOfSalesChart , l ,  sf  ));
+        shown(saleViewModel.countBuys(lang , date)).observe(getViewLifecycleOwner() , l-> setupChart2(numberOfBuysChart , l , sf   ));
+        shown(saleViewModel.countOrders(lang , date)).observe(getViewLifecycleOwner() , l-> setupChart2(numberOfOrdersChart , l,  sf  ));
+        shown(saleViewModel.countReturns(lang , date)).observe(getViewLifecycleOwner() , l-> setupChart2(numberOfReturnsChart , l , sf   ));
+    }
+
+    private <T> LiveData<T> shown(LiveData<T> query){
+        shownQueries.add(query);
+        return query;
     }
 
     /**

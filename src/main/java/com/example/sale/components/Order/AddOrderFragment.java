@@ -56,8 +56,8 @@ public class AddOrderFragment extends BottomSheetDialogFragment {
         }
 
         if (orderLine != null) {
-            // The quantity is shown truncated to a whole number, so 2.7 appears as 2.
-            quantite.setText(String.valueOf(Double.valueOf(orderLine.getQuantity()).intValue()));
+            // The quantity is shown in full, so saving unchanged keeps 2.7 as 2.7.
+            quantite.setText(String.valueOf(orderLine.getQuantity()));
             view.findViewById(R.id.remove).setVisibility(View.VISIBLE);
             view.findViewById(R.id.remove).setOnClickListener(v -> {
                 passData(null, pos);

@@ -56,13 +56,13 @@ public class OrdersActivity extends AppCompatActivity {
         }
 
         // Each emission replaces the full list kept in orderrs, which search filters. The click
-        // listener is rebound to read from this emission's list.
+        // listener takes the order from the rows shown, filtered or not.
         orderViewModel.getAll().observe(this, orderrs -> {
             ordersAdapter.setOrder(orderrs);
             this.orderrs = orderrs;
             ordersAdapter.setOnItemClickListener(position -> {
                 Intent intent = new Intent(this, OrderActivity.class);
-                intent.putExtra("idOrder", orderrs.get(position).getId());
+                intent.putExtra("idOrder", ordersAdapter.getOrder(position).getId());
                 startActivity(intent);
             });
 

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
@@ -35,7 +34,7 @@ import com.example.sale.viewModels.StoreViewModel;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -152,11 +151,11 @@ public class ProductActivity extends AppCompatActivity {
                 storesSpinner.setAdapter(storesAdapter);
 
                 // In edit mode storeId comes from the intent, so the spinner is moved to the
-                // matching row. A new product defaults to the first store.
+                // matching row. A new product defaults to the first store, if there is one.
                 if (id != -1) {
                     this.setStore(stores);
                 }
-                else{
+                else if (!stores.isEmpty()){
                     storeId=stores.get(0).getId();
                     storesSpinner.setSelection(0);
                 }
@@ -191,7 +190,7 @@ public class ProductActivity extends AppCompatActivity {
                 if (id != -1) {
                     this.setCategory(categories);
                 }
-                else{
+                else if (!categories.isEmpty()){
                     categoryId=categories.get(0).getId();
                     categorizesSpinner.setSelection(0);
                 }
@@ -384,6 +383,7 @@ public class ProductActivity extends AppCompatActivity {
                 if (code.getText().toString().equals(codeBar) || code.getText().toString().isEmpty())
                     this.saveProductInDB();
                 else {
+                    showBarCodeWarning=true;
                     // This observer can fire more than once. The toast shows only for the first
                     // answer, because the flag is cleared after it, but saveProductInDB still runs
                     // on any later answer with no matching product.
@@ -440,14 +440,12 @@ public class ProductActivity extends AppCompatActivity {
         // a cancel, shows the "no photo" message.
         if (resultCode == RESULT_OK && (data.getData() != null || data.getExtras() != null)) {
             if (requestCode == GALLERY_REQUEST_CODE) {
-                try {
-                    final Uri imageUri = data.getData();
-                    final InputStream imageStream = getContentResolver().openInputStream(imageUri);
+                try (InputStream imageStream = getContentResolver().openInputStream(data.getData())) {
                     // decodeStream returns null for data it cannot decode, which leaves bitmap
                     // null and the image view empty.
                     bitmap = BitmapFactory.decodeStream(imageStream);
                     productImage.setImageBitmap(bitmap);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                     Toast.makeText(ProductActivity.this, getString(R.string.somthing_went_wrong), Toast.LENGTH_LONG).show();
 

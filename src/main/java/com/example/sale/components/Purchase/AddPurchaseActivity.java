@@ -173,9 +173,15 @@ public class AddPurchaseActivity extends AppCompatActivity implements PurchaseLi
         }else{
             if(purchaseLineList.size()>0){
                 double payed = 0;
-                // An empty payment field counts as nothing paid (0).
+                // An empty payment field counts as nothing paid (0); text that is no number, such
+                // as a lone point, is refused.
                 if(!purchasePayment.getText().toString().isEmpty()){
-                    payed = Double.valueOf(purchasePayment.getText().toString());
+                    try {
+                        payed = Double.valueOf(purchasePayment.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(this, getString(R.string.add_amount), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                 }
                 PurchaseViewModel purchaseViewModel = ViewModelProviders.of(this).get(PurchaseViewModel.class);
                 SharedPreference sharedPreference = new SharedPreference(this);

@@ -69,8 +69,8 @@ public class PurchaseLineDetailsFragment extends BottomSheetDialogFragment {
             imageProduct.setImageBitmap(product.getImageBitmap());
         }
         if(purchaseLine!=null){
-            // Quantity is shown truncated to a whole number, for example 3.0 shows as "3".
-            quantity.setText(String.valueOf(Double.valueOf(purchaseLine.getQuantity()).intValue()));
+            // Quantity is shown in full, so saving unchanged keeps 2.7 as 2.7.
+            quantity.setText(String.valueOf(purchaseLine.getQuantity()));
             // plain number, since the field is parsed back as a double on save
             price.setText(String.valueOf(purchaseLine.getPrice()));
             if(purchaseLine.getExperationDate()!=null){

@@ -110,9 +110,15 @@ public class AddReturnsActivity extends AppCompatActivity implements VoucherLine
             return;
         }
         double clientPayed = 0;
-        // An empty amount counts as nothing paid (0).
+        // An empty amount counts as nothing paid (0); text that is no number, such as a lone
+        // point, is refused.
         if (!purchasePayment.getText().toString().isEmpty()) {
-            clientPayed = Double.valueOf(purchasePayment.getText().toString());
+            try {
+                clientPayed = Double.valueOf(purchasePayment.getText().toString());
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, getString(R.string.add_amount), Toast.LENGTH_SHORT).show();
+                return;
+            }
         }
 
         ReturnVoucherViewModel returnVoucherViewModel = ViewModelProviders.of(this).get(ReturnVoucherViewModel.class);

@@ -42,14 +42,14 @@ public class ReturnsActivity extends AppCompatActivity {
         returnsVouchersAdapter = new ReturnsVouchersAdapter(new SharedPreference(this).getSelectedDevise());
         recyclerView.setAdapter(returnsVouchersAdapter);
         final LiveData<List<ReturnVoucher>> getAll = ViewModelProviders.of(this).get(ReturnVoucherViewModel.class).getAll();
-        // Each emission replaces the cached list that search filters. The click listener is set
-        // again, so positions index the newest list.
+        // Each emission replaces the cached list that search filters. The click listener takes the
+        // voucher from the rows shown, filtered or not.
         getAll.observe(this, returnVouchers -> {
             returnsVouchersAdapter.setReturnVouchers(returnVouchers);
             this.returnVouchers = returnVouchers;
             returnsVouchersAdapter.setOnItemClickListener(pos -> {
             Intent intent = new Intent(this, ReturnVoucherActivity.class);
-            intent.putExtra("voucher",returnVouchers.get(pos));
+            intent.putExtra("voucher",returnsVouchersAdapter.getReturnVoucher(pos));
             startActivity(intent);
              });});
         findViewById(R.id.addReturnVoucher).setOnClickListener(view -> {

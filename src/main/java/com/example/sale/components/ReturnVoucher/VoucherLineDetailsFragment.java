@@ -59,8 +59,8 @@ public class VoucherLineDetailsFragment extends BottomSheetDialogFragment {
         if (product.getImageBitmap() != null) imageProduct.setImageBitmap(product.getImageBitmap());
         // editing an existing line: prefill the fields and allow removing it
         if (returnVoucherLine!=null){
-            // The quantity is shown as a whole number, truncated: 2.7 shows as "2".
-            quntity.setText(String.valueOf(Double.valueOf(returnVoucherLine.getQuantity()).intValue()));
+            // The quantity is shown in full, so saving unchanged keeps 2.7 as 2.7.
+            quntity.setText(String.valueOf(returnVoucherLine.getQuantity()));
             // plain number, since the field is parsed back as a double on save
             price.setText(String.valueOf(returnVoucherLine.getPrice()));
             view.findViewById(R.id.remove).setVisibility(View.VISIBLE);

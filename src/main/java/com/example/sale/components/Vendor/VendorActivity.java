@@ -71,7 +71,12 @@ public class VendorActivity extends AppCompatActivity {
     public void save(View view) {
 
         double salaryD=0.0;
-        if(!salary.getText().toString().isEmpty()) salaryD= Double.valueOf(salary.getText().toString());
+        try {
+            if(!salary.getText().toString().isEmpty()) salaryD= Double.valueOf(salary.getText().toString());
+        } catch (NumberFormatException e) {
+            salary.setError(getString(R.string.asteriskred));
+            return;
+        }
 
         if (fullName.getText().toString().isEmpty())
             fullNameTIL.setError(getString(R.string.champ_vide));
