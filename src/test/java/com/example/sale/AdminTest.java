@@ -165,10 +165,10 @@ public class AdminTest {
         for (String name : new String[]{"Détail", "Gros"}) {
             type(categories, R.id.typePrice, name);
             categories.findViewById(R.id.addPrice).performClick();
-            Host.settle();
         }
+        Host.settle();
         assertEquals(2, read(db.categoryDao().getAll()).size());
-        assertEquals(2, ((RecyclerView) categories.findViewById(R.id.pricesRec)).getAdapter().getItemCount());
+        assertEquals(2, rows(categories.findViewById(R.id.pricesRec)));
     }
 
     @Test
@@ -181,13 +181,12 @@ public class AdminTest {
         assertEquals(app.getString(R.string.asteriskred), error(stores, R.id.storeCodeTIL));
         type(stores, R.id.storeCode, "A1");
         stores.findViewById(R.id.addStore).performClick();
-        Host.settle();
         type(stores, R.id.storeName, "Dépôt B");
         type(stores, R.id.storeCode, "B1");
         stores.findViewById(R.id.addStore).performClick();
         Host.settle();
         assertEquals(2, read(db.storeDao().getAll()).size());
-        assertEquals(2, ((RecyclerView) stores.findViewById(R.id.storesRec)).getAdapter().getItemCount());
+        assertEquals(2, rows(stores.findViewById(R.id.storesRec)));
     }
 
     /** Settings → Roles → the vendor's row: the permission screen of that vendor. */
@@ -257,6 +256,12 @@ public class AdminTest {
         activity.getWindow().getDecorView().findViewsWithText(found, app.getString(R.string.save), View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, found.size());
         found.get(0).performClick();
+    }
+
+    /** The rows a list shows once laid out. */
+    private static int rows(View list) {
+        layout(list);
+        return ((ViewGroup) list).getChildCount();
     }
 
     private static void layout(View view) {

@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -205,10 +206,11 @@ public class StartTest {
 
     /** Runs the launcher screen past its delay and returns the class of the screen it starts. */
     private String splash() {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        splash.pause().stop().destroy();   // as Android does once the screen has finished
         Host.settle();
-        return next(splash);
+        return next(splash.get());
     }
 
     private static String next(Activity activity) {

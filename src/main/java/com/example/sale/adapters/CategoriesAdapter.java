@@ -38,12 +38,13 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.St
     }
 
     /**
-     * Keeps the caller's list reference. Only the last position is reported as inserted.
+     * Keeps the caller's list reference. The whole list is redrawn, since it may replace one of
+     * any size.
      */
     public void setModels(List<Category> models) {
         this.models = models;
 
-        notifyItemInserted(models.size() - 1);
+        notifyDataSetChanged();
     }
 
     class StoreView extends RecyclerView.ViewHolder{

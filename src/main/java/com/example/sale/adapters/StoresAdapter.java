@@ -36,11 +36,11 @@ public class StoresAdapter extends RecyclerView.Adapter<StoresAdapter.StoreView>
 
     /**
      * Keeps the caller's list by reference, so later edits to that list change what getItemCount
-     * reports.
+     * reports. The whole list is redrawn, since it may replace one of any size.
      */
     public void setModels(List<Store> models) {
         this.models = models;
-        notifyItemInserted(models.size() - 1);
+        notifyDataSetChanged();
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.example.sale.ERP.components.Sale.SaleActivity;
@@ -14,6 +16,8 @@ import com.example.sale.helpers.Constants;
 import com.example.sale.helpers.SharedPreference;
 import com.example.sale.models.ScannerChariot;
 import com.example.sale.viewModels.ScannerChariotViewModel;
+
+import java.util.List;
 
 /**
  * Waits 700 ms, then routes to the home screen for the saved mode, to mode selection on first use,
@@ -41,12 +45,19 @@ public class SplashActivity extends AppCompatActivity {
             }else {
                 if(sp.isFirstToUse()){
                     ScannerChariotViewModel vm = ViewModelProviders.of(this).get(ScannerChariotViewModel.class);
-                    vm.getAll().observe(this , s-> {
-                        // Adds the two default entries, a space and a newline, only when none
-                        // exist yet.
-                        if(s == null || s.size() == 0){
-                            vm.add(new ScannerChariot(" "));
-                            vm.add(new ScannerChariot("\n"));
+                    // Observed apart from this screen, which finishes right away, and only for the
+                    // first result.
+                    LiveData<List<ScannerChariot>> all = vm.getAll();
+                    all.observeForever(new Observer<List<ScannerChariot>>() {
+                        @Override
+                        public void onChanged(List<ScannerChariot> s) {
+                            all.removeObserver(this);
+                            // Adds the two default entries, a space and a newline, only when none
+                            // exist yet.
+                            if(s == null || s.size() == 0){
+                                vm.add(new ScannerChariot(" "));
+                                vm.add(new ScannerChariot("\n"));
+                            }
                         }
                     });
                     startActivity(new Intent(this,WorkModeActivity.class));

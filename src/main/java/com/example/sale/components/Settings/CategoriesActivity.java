@@ -45,6 +45,7 @@ public class CategoriesActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Only an empty field is rejected. isEmpty does not trim, so whitespace-only names
                 // are saved.
+                categoryTIL.setError(null);
                 if (categoriTIE.getText().toString().isEmpty()) {
                     categoryTIL.setError(CategoriesActivity.this.getResources().getText(R.string.asteriskred));
                     return;

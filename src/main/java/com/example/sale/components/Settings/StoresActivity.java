@@ -45,6 +45,8 @@ public class StoresActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // The name is checked before the code, so a click shows at most one error.
                 // Whitespace-only values pass.
+                storeNameTIL.setError(null);
+                storeCodeTIL.setError(null);
                 if (storeName.getText().toString().isEmpty()) {
                     storeNameTIL.setError(StoresActivity.this.getString(R.string.asteriskred));
                 } else if (storeCode.getText().toString().isEmpty()) {

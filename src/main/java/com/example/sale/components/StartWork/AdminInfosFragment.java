@@ -61,6 +61,11 @@ public class AdminInfosFragment extends Fragment {
      * been added.
      */
     static boolean nextFragment() {
+        fullNameTIL.setError(null);
+        phoneTIL.setError(null);
+        emailTIL.setError(null);
+        passwordTIL.setError(null);
+        password2TIL.setError(null);
         if (fullName.getText().toString().isEmpty()) {
             fullNameTIL.setError("Champ vide");
             return false;

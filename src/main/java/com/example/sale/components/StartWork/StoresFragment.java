@@ -60,6 +60,8 @@ public class StoresFragment extends Fragment {
      * Duplicates are not checked.
      */
     private void addStore() {
+        storeNameTIL.setError(null);
+        storeCodeTIL.setError(null);
         if (storeName.getText().toString().isEmpty()) {
             storeNameTIL.setError(getString(R.string.asteriskred));
         } else if (storeCode.getText().toString().isEmpty()) {

@@ -60,6 +60,7 @@ public class TypesPricesFragment extends Fragment {
      * A blank name is rejected with a marker on the field. Duplicates are accepted.
      */
     private void addTypePrice() {
+        typePriceTIL.setError(null);
         if (typePrice.getText().toString().isEmpty()) {
             typePriceTIL.setError(getString(R.string.asteriskred));
         } else {
