@@ -13,6 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
@@ -24,6 +26,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.sale.ERP.components.Client.ClientsActivity;
@@ -50,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
@@ -266,16 +270,8 @@ public class ErpTest {
     @Test
     public void exportWritesEachSaleOnceWithMatchingBonNumbers() throws Exception {
         importFromServer(erp.getPort());
-        prefs.edit().putString("userString", "V001").commit();
-        List<SaleLineErp> lines = new ArrayList<>();
-        lines.add(new SaleLineErp(1L, "1", "Eau minérale 1.5L", 45.0, 2.0, "", 0.0, "NORMAL", false));
-        lines.add(new SaleLineErp(1L, "3", "Café moulu 250g", 380.5, 1.0, "", 0.0, "NORMAL", false));
         ClientERP client = read(db.clientErpDao().getAll()).get(0);
-        Intent ticket = new Intent(app, PaymentActivity.class).putExtra("ticket", new TicketErp("Ticket 0", client, lines, true));
-        Activity payment = Robolectric.buildActivity(PaymentActivity.class, ticket).setup().get();
-        type(payment, R.id.amountPaid, "300");
-        click(payment, "Valider le paiement");
-        Host.settle();
+        paySale(client, "300");
 
         Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         for (int export = 0; export < 2; export++) {
@@ -290,6 +286,65 @@ public class ErpTest {
         assertTrue(read(db.saleErpDao().getBonsNotSynchronised()).isEmpty());
         assertTrue(read(db.saleLineErpDao().getLinesNotSynchronised()).isEmpty());
         assertTrue(read(db.adjustmentErpDao().getAll()).get(0).isSynchronised());
+    }
+
+    @Test
+    public void aSaleWithoutClientIsExportedWithNoClientCodeAlsoInArabic() throws Exception {
+        importFromServer(erp.getPort());
+        paySale(null, "100");
+        prefs.edit().putString("language", "ar").commit();
+        Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.exportToServer).performClick();
+        waitFor(() -> settings.getString(R.string.sync_succ).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of("42 _v_1 null"), rows("select RECORDID, NUM_BON, CODE_CLIENT from bon1 where RECORDID > 41"));
+        assertEquals(List.of("_v_1 null"), rows("select NUM_BON, CODE_CLIENT from carnet_c where RECORDID > 12"));
+    }
+
+    @Test
+    public void importAndExportEndWithoutCashiersOrOnAReadError() throws Exception {
+        try (Connection server = erp.connect(); Statement st = server.createStatement()) {
+            st.execute("update Employé set cashier = 0");
+        }
+        importFromServer(erp.getPort());
+        assertTrue(read(db.vendorErpDao().getAll()).isEmpty());
+
+        try (Connection server = erp.connect(); Statement st = server.createStatement()) {
+            st.execute("update Employé set cashier = 1");
+            st.execute("alter table Employé drop column nom_arabe");
+        }
+        Activity cnx = Robolectric.buildActivity(CnxNovorekaActivity.class).setup().get();
+        fillServer(cnx, erp.getPort());
+        click(cnx, "Connecter et importer");
+        assertErrorShown();
+        Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        click(settings, "Importer depuis le serveur");
+        assertErrorShown();
+        try (Connection server = erp.connect(); Statement st = server.createStatement()) {
+            st.execute("drop table bon1");
+        }
+        click(settings, "Exporter les ventes vers le serveur");
+        assertErrorShown();
+    }
+
+    /** Waits for the server's error in a dialog, with the wait dialog gone, then closes it. */
+    private static void assertErrorShown() {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        for (Dialog dialog : ShadowDialog.getShownDialogs())
+            if (dialog instanceof ProgressDialog) assertFalse(dialog.isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+    }
+
+    /** Pays a sale of two lines for the client (null: none) as vendor V001. */
+    private void paySale(ClientERP client, String amount) {
+        prefs.edit().putString("userString", "V001").commit();
+        List<SaleLineErp> lines = new ArrayList<>();
+        lines.add(new SaleLineErp(1L, "1", "Eau minérale 1.5L", 45.0, 2.0, "", 0.0, "NORMAL", false));
+        lines.add(new SaleLineErp(1L, "3", "Café moulu 250g", 380.5, 1.0, "", 0.0, "NORMAL", false));
+        Intent ticket = new Intent(app, PaymentActivity.class).putExtra("ticket", new TicketErp("Ticket 0", client, lines, true));
+        Activity payment = Robolectric.buildActivity(PaymentActivity.class, ticket).setup().get();
+        type(payment, R.id.amountPaid, amount);
+        click(payment, "Valider le paiement");
+        Host.settle();
     }
 
     /** The server's rows for this query, each as its columns joined by spaces. */

@@ -139,7 +139,7 @@ public class CnxNovorekaActivity extends AppCompatActivity {
                         importClients();
                     }
                 } catch (SQLException e) {
-                    e.printStackTrace();
+                    echec(e);
                 }
             }
         });
@@ -207,7 +207,7 @@ public class CnxNovorekaActivity extends AppCompatActivity {
                         importVendors();
                     }
                 } catch (SQLException e) {
-                    e.printStackTrace();
+                    echec(e);
                 }
             }
         });
@@ -236,8 +236,8 @@ public class CnxNovorekaActivity extends AppCompatActivity {
                 ArrayList<VendorErp> vendors = new ArrayList<>();
                 VendorErpVM vendorErpVM = ViewModelProviders.of(CnxNovorekaActivity.this).get(VendorErpVM.class);
                 try {
-                    // With no vendor rows nothing further happens: the dialog stays, the flags are
-                    // not set and login is not opened.
+                    // With no vendor rows the import still ends as below, keeping the local
+                    // vendors.
                     if (resultSet.next()) {
                         vendorErpVM.removeAll();
                         do {
@@ -258,9 +258,18 @@ public class CnxNovorekaActivity extends AppCompatActivity {
                                 });
                             }
                         } while (resultSet.next());
+                    } else {
+                        runOnUiThread(() -> {
+                            progressDialog.dismiss();
+                            CnxNovorekaActivity.this.sharedPreference.setIsFirstToUse(false);
+                            CnxNovorekaActivity.this.sharedPreference.setMode("withNovoreka");
+                            Toast.makeText(CnxNovorekaActivity.this, "Importation Termine avec succéess", Toast.LENGTH_SHORT).show();
+                            startActivity(new Intent(CnxNovorekaActivity.this, LoginActivity.class));
+                            finish();
+                        });
                     }
                 } catch (SQLException e) {
-                    e.printStackTrace();
+                    echec(e);
                 }
             }
         });

@@ -492,7 +492,14 @@ public class SettingsActivity extends AppCompatActivity {
 
             @Override
             public void echec(SQLException e) {
-
+                runOnUiThread(() -> {
+                    progressDialog.dismiss();
+                    new AlertDialog.Builder(SettingsActivity.this)
+                            .setTitle(getString(R.string.error))
+                            .setMessage(e.getMessage())
+                            .setPositiveButton(getString(R.string.ok), (dialog, which) -> dialog.dismiss())
+                            .create().show();
+                });
             }
         });
     }
@@ -505,7 +512,7 @@ public class SettingsActivity extends AppCompatActivity {
                 ResultSet r = sqlServerCnx.r;
                 try {
                     if (r.next())
-                        recordPayments += Integer.parseInt(r.getString("RECORDID")) + 1;
+                        recordPayments += Integer.parseInt(r.getString("RECORDID"));
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
@@ -625,19 +632,21 @@ public class SettingsActivity extends AppCompatActivity {
 
     }
     private String insertBonAndPaymentQuery(SaleErp bon ,AdjustmentERP adjustment) {
+        // The client code as written in the SQL: NULL for a sale without client, else quoted.
         String clientId="";
         if(bon.getClientId().equals("0"))
             clientId="Null";
         else
-            clientId=bon.getClientId();
+            clientId="'"+escapeSql(bon.getClientId())+"'";
 
-        SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        // Latin digits whatever the chosen language, so the server can cast the text.
+        SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
 
         // NUM_BON gets the "_v_" prefix ahead of the local bon id. DATE_BON is written as
         // "yyyy-MM-dd HH:mm:ss" and cast to datetime. HEURE is hour:minute with no zero padding,
         // so 09:05 is written as "9:5".
         String insert="insert into bon1 (RECORDID,NUM_BON,BLOCAGE ,CODE_CLIENT , CODE_DEPOT,CODE_VENDEUR,DATE_BON,HEURE,TYPE_BON) values('"+recordBon1+"','_v_"+escapeSql(bon.getId())+"'," +
-                "'F','"+escapeSql(clientId)+"','','"+escapeSql(bon.getVendorId())+"',CAST('"+simpleDateFormat.format(bon.getTime())+"' as datetime)," +
+                "'F',"+clientId+",'','"+escapeSql(bon.getVendorId())+"',CAST('"+simpleDateFormat.format(bon.getTime())+"' as datetime)," +
                 "'"+bon.getTime().getHours()+":"+bon.getTime().getMinutes()+"','VENTE');\n";
         // Incremented once per bon so that the next bon built in the same export gets a distinct
         // id.
@@ -645,7 +654,7 @@ public class SettingsActivity extends AppCompatActivity {
 
         if (adjustment != null) {
             insert+= "insert into carnet_c(RECORDID,VERSEMENTS,SOURCE,CODE_CLIENT,DATE_CARNET,HEURE,MODE_RG,BLOCAGE,CODE_VENDEUR,NUM_BON) values ('" + recordPayments + "'," +
-                    "'" + adjustment.getAmount() + "','BL-VENTE','" + escapeSql(clientId) + "',CAST('" + simpleDateFormat.format(adjustment.getDate()) + "' as datetime )," +
+                    "'" + adjustment.getAmount() + "','BL-VENTE'," + clientId + ",CAST('" + simpleDateFormat.format(adjustment.getDate()) + "' as datetime )," +
                     "'"+adjustment.getDate().getHours()+":"+adjustment.getDate().getMinutes()+"','ESPECE','F','"+escapeSql(adjustment.getVendorId())+"','_v_"+escapeSql(adjustment.getSaleId())+"')";
             recordPayments++;
         }
@@ -775,7 +784,7 @@ public class SettingsActivity extends AppCompatActivity {
                         importClients();
                     }
                 } catch (SQLException e) {
-                    e.printStackTrace();
+                    echec(e);
                 }
             }
 
@@ -845,7 +854,7 @@ public class SettingsActivity extends AppCompatActivity {
                         importVendors();
 
                 } catch (SQLException e) {
-                    e.printStackTrace();
+                    echec(e);
                 }
             }
 
@@ -913,7 +922,7 @@ public class SettingsActivity extends AppCompatActivity {
 
                     }
                 } catch (SQLException e) {
-                    e.printStackTrace();
+                    echec(e);
                 }
             }
 
