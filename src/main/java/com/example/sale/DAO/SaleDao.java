@@ -27,17 +27,17 @@ public interface SaleDao {
     /**
      * The chart and report queries all take the same string and date pair.
      */
-    @Query("select count(*) as count, min(time) as createdAt from Purchase where time>=:d1 group by strftime(:str, time/1000, 'unixepoch', 'localtime') order by createdAt")
-    LiveData<List<ChartsModel2>> countBuys(String str, Date d1);
+    @Query("select count(*) as count, min(time) as createdAt from Purchase where time>=:since group by strftime(:format, time/1000, 'unixepoch', 'localtime') order by createdAt")
+    LiveData<List<ChartsModel2>> countBuys(String format, Date since);
 
-    @Query("select count(*) as count, min(time) as createdAt from Orderr where time>=:d1 group by strftime(:str, time/1000, 'unixepoch', 'localtime') order by createdAt")
-    LiveData<List<ChartsModel2>> countOrders(String str, Date d1);
+    @Query("select count(*) as count, min(time) as createdAt from Orderr where time>=:since group by strftime(:format, time/1000, 'unixepoch', 'localtime') order by createdAt")
+    LiveData<List<ChartsModel2>> countOrders(String format, Date since);
 
-    @Query("select count(*) as count, min(time) as createdAt from ReturnVoucher where time>=:d1 group by strftime(:str, time/1000, 'unixepoch', 'localtime') order by createdAt")
-    LiveData<List<ChartsModel2>> countReturns(String str, Date d1);
+    @Query("select count(*) as count, min(time) as createdAt from ReturnVoucher where time>=:since group by strftime(:format, time/1000, 'unixepoch', 'localtime') order by createdAt")
+    LiveData<List<ChartsModel2>> countReturns(String format, Date since);
 
-    @Query("select count(*) as count, min(time) as createdAt from Sale where time>=:d1 group by strftime(:str, time/1000, 'unixepoch', 'localtime') order by createdAt")
-    LiveData<List<ChartsModel2>> countSales(String str, Date d1);
+    @Query("select count(*) as count, min(time) as createdAt from Sale where time>=:since group by strftime(:format, time/1000, 'unixepoch', 'localtime') order by createdAt")
+    LiveData<List<ChartsModel2>> countSales(String format, Date since);
 
     @Delete
     void delete(Sale sale);
@@ -64,23 +64,23 @@ public interface SaleDao {
             + " (select coalesce(sum(sum-payed),0) from Sale) as salesNotPayed")
     LiveData<Rapport> rapport();
 
-    @Query("select sum(amount) as amount, min(time) as createdAt from Spend where time>=:d1 group by strftime(:str, time/1000, 'unixepoch', 'localtime') order by createdAt")
-    LiveData<List<ChartsModel>> rapportCharges(String str, Date d1);
+    @Query("select sum(amount) as amount, min(time) as createdAt from Spend where time>=:since group by strftime(:format, time/1000, 'unixepoch', 'localtime') order by createdAt")
+    LiveData<List<ChartsModel>> rapportCharges(String format, Date since);
 
-    @Query("select sum(payed) as amount, min(time) as createdAt from Sale where time>=:d1 group by strftime(:str, time/1000, 'unixepoch', 'localtime') order by createdAt")
-    LiveData<List<ChartsModel>> rapportPayed(String str, Date d1);
+    @Query("select sum(payed) as amount, min(time) as createdAt from Sale where time>=:since group by strftime(:format, time/1000, 'unixepoch', 'localtime') order by createdAt")
+    LiveData<List<ChartsModel>> rapportPayed(String format, Date since);
 
-    @Query("select sum(sum) as amount, min(time) as createdAt from Purchase where time>=:d1 group by strftime(:str, time/1000, 'unixepoch', 'localtime') order by createdAt")
-    LiveData<List<ChartsModel>> rapportPurchases(String str, Date d1);
+    @Query("select sum(sum) as amount, min(time) as createdAt from Purchase where time>=:since group by strftime(:format, time/1000, 'unixepoch', 'localtime') order by createdAt")
+    LiveData<List<ChartsModel>> rapportPurchases(String format, Date since);
 
-    @Query("select sum(sum) as amount, min(time) as createdAt from ReturnVoucher where time>=:d1 group by strftime(:str, time/1000, 'unixepoch', 'localtime') order by createdAt")
-    LiveData<List<ChartsModel>> rapportReturns(String str, Date d1);
+    @Query("select sum(sum) as amount, min(time) as createdAt from ReturnVoucher where time>=:since group by strftime(:format, time/1000, 'unixepoch', 'localtime') order by createdAt")
+    LiveData<List<ChartsModel>> rapportReturns(String format, Date since);
 
-    @Query("select sum(sum) as amount, min(time) as createdAt from Sale where time>=:d1 group by strftime(:str, time/1000, 'unixepoch', 'localtime') order by createdAt")
-    LiveData<List<ChartsModel>> rapportSale(String str, Date d1);
+    @Query("select sum(sum) as amount, min(time) as createdAt from Sale where time>=:since group by strftime(:format, time/1000, 'unixepoch', 'localtime') order by createdAt")
+    LiveData<List<ChartsModel>> rapportSale(String format, Date since);
 
-    @Query("select sum(sum-payed) as amount, min(time) as createdAt from Sale where time>=:d1 group by strftime(:str, time/1000, 'unixepoch', 'localtime') order by createdAt")
-    LiveData<List<ChartsModel>> rapportnotPayed(String str, Date d1);
+    @Query("select sum(sum-payed) as amount, min(time) as createdAt from Sale where time>=:since group by strftime(:format, time/1000, 'unixepoch', 'localtime') order by createdAt")
+    LiveData<List<ChartsModel>> rapportnotPayed(String format, Date since);
 
     @Update
     void update(Sale sale);

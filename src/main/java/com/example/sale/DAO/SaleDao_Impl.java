@@ -155,22 +155,22 @@ public final class SaleDao_Impl implements SaleDao {
   }
 
   @Override
-  public LiveData<List<ChartsModel2>> countBuys(final String str, final Date d1) {
+  public LiveData<List<ChartsModel2>> countBuys(final String format, final Date since) {
     final String _sql = "select count(*) as count, min(time) as createdAt from Purchase where time>=? group by strftime(?, time/1000, 'unixepoch', 'localtime') order by createdAt";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Long _tmp;
-    _tmp = DateConverter.fromDate(d1);
+    _tmp = DateConverter.fromDate(since);
     if (_tmp == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindLong(_argIndex, _tmp);
     }
     _argIndex = 2;
-    if (str == null) {
+    if (format == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, str);
+      _statement.bindString(_argIndex, format);
     }
     return __db.getInvalidationTracker().createLiveData(new String[]{"Purchase"}, false, new Callable<List<ChartsModel2>>() {
       @Override
@@ -209,22 +209,22 @@ public final class SaleDao_Impl implements SaleDao {
   }
 
   @Override
-  public LiveData<List<ChartsModel2>> countOrders(final String str, final Date d1) {
+  public LiveData<List<ChartsModel2>> countOrders(final String format, final Date since) {
     final String _sql = "select count(*) as count, min(time) as createdAt from Orderr where time>=? group by strftime(?, time/1000, 'unixepoch', 'localtime') order by createdAt";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Long _tmp;
-    _tmp = DateConverter.fromDate(d1);
+    _tmp = DateConverter.fromDate(since);
     if (_tmp == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindLong(_argIndex, _tmp);
     }
     _argIndex = 2;
-    if (str == null) {
+    if (format == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, str);
+      _statement.bindString(_argIndex, format);
     }
     return __db.getInvalidationTracker().createLiveData(new String[]{"Orderr"}, false, new Callable<List<ChartsModel2>>() {
       @Override
@@ -263,22 +263,22 @@ public final class SaleDao_Impl implements SaleDao {
   }
 
   @Override
-  public LiveData<List<ChartsModel2>> countReturns(final String str, final Date d1) {
+  public LiveData<List<ChartsModel2>> countReturns(final String format, final Date since) {
     final String _sql = "select count(*) as count, min(time) as createdAt from ReturnVoucher where time>=? group by strftime(?, time/1000, 'unixepoch', 'localtime') order by createdAt";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Long _tmp;
-    _tmp = DateConverter.fromDate(d1);
+    _tmp = DateConverter.fromDate(since);
     if (_tmp == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindLong(_argIndex, _tmp);
     }
     _argIndex = 2;
-    if (str == null) {
+    if (format == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, str);
+      _statement.bindString(_argIndex, format);
     }
     return __db.getInvalidationTracker().createLiveData(new String[]{"ReturnVoucher"}, false, new Callable<List<ChartsModel2>>() {
       @Override
@@ -317,22 +317,22 @@ public final class SaleDao_Impl implements SaleDao {
   }
 
   @Override
-  public LiveData<List<ChartsModel2>> countSales(final String str, final Date d1) {
+  public LiveData<List<ChartsModel2>> countSales(final String format, final Date since) {
     final String _sql = "select count(*) as count, min(time) as createdAt from Sale where time>=? group by strftime(?, time/1000, 'unixepoch', 'localtime') order by createdAt";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Long _tmp;
-    _tmp = DateConverter.fromDate(d1);
+    _tmp = DateConverter.fromDate(since);
     if (_tmp == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindLong(_argIndex, _tmp);
     }
     _argIndex = 2;
-    if (str == null) {
+    if (format == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, str);
+      _statement.bindString(_argIndex, format);
     }
     return __db.getInvalidationTracker().createLiveData(new String[]{"Sale"}, false, new Callable<List<ChartsModel2>>() {
       @Override
@@ -535,22 +535,22 @@ public final class SaleDao_Impl implements SaleDao {
   }
 
   @Override
-  public LiveData<List<ChartsModel>> rapportCharges(final String str, final Date d1) {
+  public LiveData<List<ChartsModel>> rapportCharges(final String format, final Date since) {
     final String _sql = "select sum(amount) as amount, min(time) as createdAt from Spend where time>=? group by strftime(?, time/1000, 'unixepoch', 'localtime') order by createdAt";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Long _tmp;
-    _tmp = DateConverter.fromDate(d1);
+    _tmp = DateConverter.fromDate(since);
     if (_tmp == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindLong(_argIndex, _tmp);
     }
     _argIndex = 2;
-    if (str == null) {
+    if (format == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, str);
+      _statement.bindString(_argIndex, format);
     }
     return __db.getInvalidationTracker().createLiveData(new String[]{"Spend"}, false, new Callable<List<ChartsModel>>() {
       @Override
@@ -589,22 +589,22 @@ public final class SaleDao_Impl implements SaleDao {
   }
 
   @Override
-  public LiveData<List<ChartsModel>> rapportPayed(final String str, final Date d1) {
+  public LiveData<List<ChartsModel>> rapportPayed(final String format, final Date since) {
     final String _sql = "select sum(payed) as amount, min(time) as createdAt from Sale where time>=? group by strftime(?, time/1000, 'unixepoch', 'localtime') order by createdAt";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Long _tmp;
-    _tmp = DateConverter.fromDate(d1);
+    _tmp = DateConverter.fromDate(since);
     if (_tmp == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindLong(_argIndex, _tmp);
     }
     _argIndex = 2;
-    if (str == null) {
+    if (format == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, str);
+      _statement.bindString(_argIndex, format);
     }
     return __db.getInvalidationTracker().createLiveData(new String[]{"Sale"}, false, new Callable<List<ChartsModel>>() {
       @Override
@@ -643,22 +643,22 @@ public final class SaleDao_Impl implements SaleDao {
   }
 
   @Override
-  public LiveData<List<ChartsModel>> rapportPurchases(final String str, final Date d1) {
+  public LiveData<List<ChartsModel>> rapportPurchases(final String format, final Date since) {
     final String _sql = "select sum(sum) as amount, min(time) as createdAt from Purchase where time>=? group by strftime(?, time/1000, 'unixepoch', 'localtime') order by createdAt";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Long _tmp;
-    _tmp = DateConverter.fromDate(d1);
+    _tmp = DateConverter.fromDate(since);
     if (_tmp == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindLong(_argIndex, _tmp);
     }
     _argIndex = 2;
-    if (str == null) {
+    if (format == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, str);
+      _statement.bindString(_argIndex, format);
     }
     return __db.getInvalidationTracker().createLiveData(new String[]{"Purchase"}, false, new Callable<List<ChartsModel>>() {
       @Override
@@ -697,22 +697,22 @@ public final class SaleDao_Impl implements SaleDao {
   }
 
   @Override
-  public LiveData<List<ChartsModel>> rapportReturns(final String str, final Date d1) {
+  public LiveData<List<ChartsModel>> rapportReturns(final String format, final Date since) {
     final String _sql = "select sum(sum) as amount, min(time) as createdAt from ReturnVoucher where time>=? group by strftime(?, time/1000, 'unixepoch', 'localtime') order by createdAt";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Long _tmp;
-    _tmp = DateConverter.fromDate(d1);
+    _tmp = DateConverter.fromDate(since);
     if (_tmp == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindLong(_argIndex, _tmp);
     }
     _argIndex = 2;
-    if (str == null) {
+    if (format == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, str);
+      _statement.bindString(_argIndex, format);
     }
     return __db.getInvalidationTracker().createLiveData(new String[]{"ReturnVoucher"}, false, new Callable<List<ChartsModel>>() {
       @Override
@@ -751,22 +751,22 @@ public final class SaleDao_Impl implements SaleDao {
   }
 
   @Override
-  public LiveData<List<ChartsModel>> rapportSale(final String str, final Date d1) {
+  public LiveData<List<ChartsModel>> rapportSale(final String format, final Date since) {
     final String _sql = "select sum(sum) as amount, min(time) as createdAt from Sale where time>=? group by strftime(?, time/1000, 'unixepoch', 'localtime') order by createdAt";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Long _tmp;
-    _tmp = DateConverter.fromDate(d1);
+    _tmp = DateConverter.fromDate(since);
     if (_tmp == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindLong(_argIndex, _tmp);
     }
     _argIndex = 2;
-    if (str == null) {
+    if (format == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, str);
+      _statement.bindString(_argIndex, format);
     }
     return __db.getInvalidationTracker().createLiveData(new String[]{"Sale"}, false, new Callable<List<ChartsModel>>() {
       @Override
@@ -805,22 +805,22 @@ public final class SaleDao_Impl implements SaleDao {
   }
 
   @Override
-  public LiveData<List<ChartsModel>> rapportnotPayed(final String str, final Date d1) {
+  public LiveData<List<ChartsModel>> rapportnotPayed(final String format, final Date since) {
     final String _sql = "select sum(sum-payed) as amount, min(time) as createdAt from Sale where time>=? group by strftime(?, time/1000, 'unixepoch', 'localtime') order by createdAt";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Long _tmp;
-    _tmp = DateConverter.fromDate(d1);
+    _tmp = DateConverter.fromDate(since);
     if (_tmp == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindLong(_argIndex, _tmp);
     }
     _argIndex = 2;
-    if (str == null) {
+    if (format == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, str);
+      _statement.bindString(_argIndex, format);
     }
     return __db.getInvalidationTracker().createLiveData(new String[]{"Sale"}, false, new Callable<List<ChartsModel>>() {
       @Override
