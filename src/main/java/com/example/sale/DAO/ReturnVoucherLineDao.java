@@ -32,6 +32,6 @@ public interface ReturnVoucherLineDao {
     /**
      * The argument is matched against returnVoucherId, so this returns every line of one voucher.
      */
-    @Query("select * from returnvoucherline where returnVoucherId=:returnVoucherLineId")
-    public LiveData<List<ReturnVoucherLine>> getAll(long returnVoucherLineId );
+    @Query("select * from returnvoucherline where returnVoucherId=:returnVoucherId")
+    public LiveData<List<ReturnVoucherLine>> getAll(long returnVoucherId );
 }

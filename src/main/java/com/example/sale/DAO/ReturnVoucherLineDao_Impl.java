@@ -275,11 +275,11 @@ public final class ReturnVoucherLineDao_Impl implements ReturnVoucherLineDao {
   // Returns the lines whose returnVoucherId equals the argument. The argument is bound once and
   // reused on every rerun.
   @Override
-  public LiveData<List<ReturnVoucherLine>> getAll(final long returnVoucherLineId) {
+  public LiveData<List<ReturnVoucherLine>> getAll(final long returnVoucherId) {
     final String _sql = "select * from returnvoucherline where returnVoucherId=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, returnVoucherLineId);
+    _statement.bindLong(_argIndex, returnVoucherId);
     // Only returnvoucherline is observed. Product changes made by updateQuantity do not trigger a
     // new emission here.
     return __db.getInvalidationTracker().createLiveData(new String[]{"returnvoucherline"}, false, new Callable<List<ReturnVoucherLine>>() {
