@@ -32,7 +32,7 @@ public interface SaleLineDao {
     void update(SaleLine saleLine);
 
     /**
-     * In the shown implementation this changes the Product row's stock, not any sale line.
+     * This changes the Product row's stock, not any sale line.
      */
     @Query("update Product set quantity = quantity - :quantity where id=:productId")
     void updateQuantity(long productId, double quantity);
