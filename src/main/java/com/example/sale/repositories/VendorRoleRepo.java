@@ -40,10 +40,10 @@ public class VendorRoleRepo {
     }
 
     /**
-     * The id is passed unchanged to the DAO's getAll.
+     * The vendor id is passed unchanged to the DAO's getAll.
      */
-    public LiveData<List<VendorRole>> getAll(long id) {
-        return vendorRoleDao.getAll(id);
+    public LiveData<List<VendorRole>> getAll(long vendorId) {
+        return vendorRoleDao.getAll(vendorId);
     }
 
     public LiveData<VendorRole> getOne(long vendorId, long roleId) {

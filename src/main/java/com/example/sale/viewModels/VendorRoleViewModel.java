@@ -17,25 +17,25 @@ public class VendorRoleViewModel extends AndroidViewModel {
         super(application);
         repository = new VendorRoleRepo(application);
     }
-    public void add(VendorRole vendor){
-        repository.insert(vendor);
+    public void add(VendorRole vendorRole){
+        repository.insert(vendorRole);
     }
-    public void update(VendorRole vendor){
-        repository.update(vendor);
+    public void update(VendorRole vendorRole){
+        repository.update(vendorRole);
     }
     /**
      * Package-private, unlike add and update.
      */
-    void delete(VendorRole vendor){repository.delete(vendor);}
+    void delete(VendorRole vendorRole){repository.delete(vendorRole);}
     /**
-     * Roles are scoped by org. Reads never span orgs, and getOne needs both the role id and its
-     * org.
+     * Roles are kept per vendor. getAll lists one vendor's roles, and getOne needs both the vendor
+     * id and the role id.
      */
-    public LiveData<List<VendorRole>> getAll(long org){
-        return repository.getAll(org);
+    public LiveData<List<VendorRole>> getAll(long vendorId){
+        return repository.getAll(vendorId);
     }
-    public LiveData<VendorRole> getOne(long id, long org){
-        return repository.getOne(id, org);
+    public LiveData<VendorRole> getOne(long vendorId, long roleId){
+        return repository.getOne(vendorId, roleId);
     }
 
 }
