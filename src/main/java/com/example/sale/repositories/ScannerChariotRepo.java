@@ -46,10 +46,10 @@ public class ScannerChariotRepo {
     }
 
     /**
-     * Looks up by product id, not by the chariot's own id.
+     * Looks up by the chariot's own id.
      */
-    public LiveData<ScannerChariot> getOne(long productId) {
-        return scannerChariotDao.getOne(productId);
+    public LiveData<ScannerChariot> getOne(long id) {
+        return scannerChariotDao.getOne(id);
     }
 
     // Delete

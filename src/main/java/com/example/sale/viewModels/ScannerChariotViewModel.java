@@ -25,13 +25,13 @@ public class ScannerChariotViewModel extends AndroidViewModel {
         repository.insert(model);
     }
     /**
-     * Deletion is keyed by product id, while getOne is keyed by chariot id.
+     * Deletion and getOne are both keyed by the chariot's own id.
      */
-    public void delete(long product_id){
-        repository.delete(product_id);
+    public void delete(long id){
+        repository.delete(id);
     }
-    public LiveData<ScannerChariot> getOne(long chariot_id) {
-        return repository.getOne(chariot_id);
+    public LiveData<ScannerChariot> getOne(long id) {
+        return repository.getOne(id);
     }
     public LiveData<List<ScannerChariot>> getAll() {
         return repository.getAll();
