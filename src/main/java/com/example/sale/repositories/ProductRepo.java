@@ -38,8 +38,8 @@ public class ProductRepo {
     public LiveData<List<Product>> getAll(){
         return productDao.getAll();
     }
-    public LiveData<List<Product>> getAll(long type){
-        return productDao.getAll(type);
+    public LiveData<List<Product>> getAll(long categoryId){
+        return productDao.getAll(categoryId);
     }
     public LiveData<Product> getOne(long id){return productDao.getOne(id);}
     /**

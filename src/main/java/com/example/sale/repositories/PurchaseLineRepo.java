@@ -43,10 +43,10 @@ public class PurchaseLineRepo {
     }
 
     /**
-     * The type argument is passed unchanged to the DAO query.
+     * The purchase id is passed unchanged to the DAO query.
      */
-    public LiveData<List<PurchaseLine>> getAll(long type){
-        return purchaseLineDao.getAll(type);
+    public LiveData<List<PurchaseLine>> getAll(long purchaseId){
+        return purchaseLineDao.getAll(purchaseId);
     }
     public void insert (PurchaseLine PurchaseLine) {
         Intent intent = new Intent(application, InsertPurchaseLineService.class);

@@ -43,10 +43,10 @@ public class ReturnVoucherLineRepo {
     }
 
     /**
-     * The type argument is passed unchanged to the DAO query.
+     * The return voucher id is passed unchanged to the DAO query.
      */
-    public LiveData<List<ReturnVoucherLine>> getAll(long type) {
-        return returnVoucherLineDao.getAll(type);
+    public LiveData<List<ReturnVoucherLine>> getAll(long returnVoucherId) {
+        return returnVoucherLineDao.getAll(returnVoucherId);
     }
 
     /**

@@ -53,32 +53,32 @@ public class SaleRepo {
         return saleDao.rapport();
     }
     /**
-     * Each report forwards the date string and Date unchanged. Some DAO names differ from these:
+     * Each report forwards the type string and the Date unchanged. Some DAO names differ from these:
      * rapportNotPayed calls rapportnotPayed and rapportSales calls rapportSale.
      */
-    public LiveData<List<ChartsModel>> rapportPayed(String date,Date d){
-        return saleDao.rapportPayed(date, d);
+    public LiveData<List<ChartsModel>> rapportPayed(String type,Date date){
+        return saleDao.rapportPayed(type, date);
     }
-    public LiveData<List<ChartsModel>> rapportNotPayed(String date,Date d){
-        return saleDao.rapportnotPayed(date, d);
+    public LiveData<List<ChartsModel>> rapportNotPayed(String type,Date date){
+        return saleDao.rapportnotPayed(type, date);
     }
-    public LiveData<List<ChartsModel>> rapportCharges(String date,Date d){
-        return saleDao.rapportCharges(date, d);
+    public LiveData<List<ChartsModel>> rapportCharges(String type,Date date){
+        return saleDao.rapportCharges(type, date);
     }
-    public LiveData<List<ChartsModel>> rapportReturns(String date,Date d){
-        return saleDao.rapportReturns(date, d);
+    public LiveData<List<ChartsModel>> rapportReturns(String type,Date date){
+        return saleDao.rapportReturns(type, date);
     }
-    public LiveData<List<ChartsModel>> rapportPurchases(String date,Date d){
-        return saleDao.rapportPurchases(date, d);
+    public LiveData<List<ChartsModel>> rapportPurchases(String type,Date date){
+        return saleDao.rapportPurchases(type, date);
     }
-    public LiveData<List<ChartsModel>> rapportSales(String date,Date d){
-        return saleDao.rapportSale(date, d);
+    public LiveData<List<ChartsModel>> rapportSales(String type,Date date){
+        return saleDao.rapportSale(type, date);
     }
     /**
      * The count queries return ChartsModel2 rather than ChartsModel, with the same argument pair.
      */
-    public LiveData<List<ChartsModel2>> countSales(String date,Date d){
-        return saleDao.countSales(date, d);
+    public LiveData<List<ChartsModel2>> countSales(String type,Date date){
+        return saleDao.countSales(type, date);
     }
 
     // Insert
@@ -91,18 +91,18 @@ public class SaleRepo {
     /**
      * Looks up one sale by id as observable data. No service is involved.
      */
-    public LiveData<Sale> getOne(long sale) {
-        return saleDao.getOne(sale);
+    public LiveData<Sale> getOne(long id) {
+        return saleDao.getOne(id);
     }
 
-    public LiveData<List<ChartsModel2>> countOrders(String date,Date d){
-        return saleDao.countOrders(date, d);
+    public LiveData<List<ChartsModel2>> countOrders(String type,Date date){
+        return saleDao.countOrders(type, date);
     }
-    public LiveData<List<ChartsModel2>> countReturns(String date,Date d){
-        return saleDao.countReturns(date, d);
+    public LiveData<List<ChartsModel2>> countReturns(String type,Date date){
+        return saleDao.countReturns(type, date);
     }
-    public LiveData<List<ChartsModel2>> countBuys(String date,Date d){
-        return saleDao.countBuys(date, d);
+    public LiveData<List<ChartsModel2>> countBuys(String type,Date date){
+        return saleDao.countBuys(type, date);
     }
 
     // Update
