@@ -185,11 +185,11 @@ public class SharedPreference {
     }
 
     //setter and getter for TypePrinter
-    public void setTypePrinter(int TypeDevice){
+    public void setTypePrinter(int TypePrinter){
         SharedPreferences.Editor editor = sharedPref.edit();
         // Stored under "TypeDevicePrinter", separate from "TypeDevice". The defaults differ too: 0
         // here, 1 for getTypeDevice.
-        editor.putInt("TypeDevicePrinter",TypeDevice);
+        editor.putInt("TypeDevicePrinter",TypePrinter);
         editor.apply();
         editor.commit();
     }
@@ -260,9 +260,9 @@ public class SharedPreference {
     public String getDbName(){
         return sharedPref.getString("DbName","");
     }
-    public void setDbName(String port){
+    public void setDbName(String dbName){
         SharedPreferences.Editor editor=sharedPref.edit();
-        editor.putString("DbName",port);
+        editor.putString("DbName",dbName);
         editor .apply();
         editor.commit();
     }
@@ -273,9 +273,9 @@ public class SharedPreference {
     public String getUserBD(){
         return sharedPref.getString("userBD","");
     }
-    public void setUserBD(String port){
+    public void setUserBD(String userBD){
         SharedPreferences.Editor editor=sharedPref.edit();
-        editor.putString("userBD",port);
+        editor.putString("userBD",userBD);
         editor .apply();
         editor.commit();
     }
@@ -283,9 +283,9 @@ public class SharedPreference {
     public String getPasswordDB(){
         return sharedPref.getString("passwordDB","");
     }
-    public void setPasswordDB(String port){
+    public void setPasswordDB(String passwordDB){
         SharedPreferences.Editor editor=sharedPref.edit();
-        editor.putString("passwordDB",port);
+        editor.putString("passwordDB",passwordDB);
         editor .apply();
         editor.commit();
     }
