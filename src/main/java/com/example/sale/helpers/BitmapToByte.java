@@ -39,8 +39,7 @@ public class BitmapToByte {
     public byte[] getByteOfBitmap(Bitmap bitmap) {
         ByteArrayOutputStream out=new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        byte[] photo = out.toByteArray();
-        return  photo;
+        return out.toByteArray();
     }
 
     /**

@@ -193,8 +193,7 @@ public class PrintVoucher {
      * String.format without a locale uses the default locale, so the separator may be a comma.
      */
     private String show2DecPlaces(double number) {
-        String s = String.format("%.2f", number);
-        return s;
+        return String.format("%.2f", number);
     }
     /**
      * Runs on the UI thread; the enable request does not block, so the bonded-device lookup below
