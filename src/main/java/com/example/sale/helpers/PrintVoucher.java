@@ -219,9 +219,9 @@ public class PrintVoucher {
                                 // The printer is matched by its user-set alias, read by
                                 // reflection; if that call fails the device is skipped.
                                 Method method = pairedDevice.getClass().getMethod("getAlias");
-                                Object o = method.invoke(pairedDevice);
-                                if (o != null)
-                                    name = o.toString();
+                                Object alias = method.invoke(pairedDevice);
+                                if (alias != null)
+                                    name = alias.toString();
                                 Log.e("bbb","Name set By user: "+ name);
                                 // The alias must equal the saved printer name exactly; a null
                                 // alias never matches.
