@@ -34,21 +34,21 @@ public class OrderLineRepo {
         return orderLineDao.getAll(id);
     }
 
-    public void insert(OrderLine SaleLine) {
+    public void insert(OrderLine orderLine) {
         Intent intent = new Intent(application, InsertOrderLinetService.class);
-        intent.putExtra(EXTRA_ADD, SaleLine);
+        intent.putExtra(EXTRA_ADD, orderLine);
         application.startService(intent);
     }
 
-    public void update(OrderLine SaleLine) {
+    public void update(OrderLine orderLine) {
         Intent intent = new Intent(application, UpdateOrderLinetService.class);
-        intent.putExtra(EXTRA_UPDATE, SaleLine);
+        intent.putExtra(EXTRA_UPDATE, orderLine);
         application.startService(intent);
     }
 
-    public void delete(OrderLine SaleLine) {
+    public void delete(OrderLine orderLine) {
         Intent intent = new Intent(application, DeleteOrderLinetService.class);
-        intent.putExtra(EXTRA_DELETE, SaleLine);
+        intent.putExtra(EXTRA_DELETE, orderLine);
         application.startService(intent);
     }
 
@@ -60,8 +60,8 @@ public class OrderLineRepo {
         @Override
         protected void onHandleIntent(Intent intent) {
             if (intent != null && intent.hasExtra(EXTRA_ADD)) {
-                OrderLine Order = (OrderLine) intent.getSerializableExtra(EXTRA_ADD);
-                orderLineDao.add(Order);
+                OrderLine orderLine = (OrderLine) intent.getSerializableExtra(EXTRA_ADD);
+                orderLineDao.add(orderLine);
             }
         }
     }

@@ -50,21 +50,21 @@ public class ReturnVoucherAdjustmentRepo {
      * The row is added later, when InsertReturnVoucherAdjustmentService handles the intent.
      * Observers of getAll see it then.
      */
-    public void insert (ReturnVoucherAdjustment salesAdjustment) {
+    public void insert (ReturnVoucherAdjustment returnVoucherAdjustment) {
         Intent intent = new Intent(application, InsertReturnVoucherAdjustmentService.class);
-        intent.putExtra(EXTRA_ADD_Voucher_Adjustment, salesAdjustment);
+        intent.putExtra(EXTRA_ADD_Voucher_Adjustment, returnVoucherAdjustment);
         application.startService(intent);
     }
 
-    public void update (ReturnVoucherAdjustment salesAdjustment) {
+    public void update (ReturnVoucherAdjustment returnVoucherAdjustment) {
         Intent intent = new Intent(application, UpdateReturnVoucherAdjustmentService.class);
-        intent.putExtra(EXTRA_UPDATE_Voucher_Adjustment, salesAdjustment);
+        intent.putExtra(EXTRA_UPDATE_Voucher_Adjustment, returnVoucherAdjustment);
         application.startService(intent);
     }
 
-    public void delete (ReturnVoucherAdjustment salesAdjustment) {
+    public void delete (ReturnVoucherAdjustment returnVoucherAdjustment) {
         Intent intent = new Intent(application, DeleteReturnVoucherAdjustmentService.class);
-        intent.putExtra(EXTRA_DELETE_Voucher_Adjustment, salesAdjustment);
+        intent.putExtra(EXTRA_DELETE_Voucher_Adjustment, returnVoucherAdjustment);
         application.startService(intent);
     }
 
@@ -105,8 +105,8 @@ public class ReturnVoucherAdjustmentRepo {
         @Override
         protected void onHandleIntent(@Nullable Intent intent) {
             if (intent != null && intent.hasExtra(EXTRA_DELETE_Voucher_Adjustment)) {
-                ReturnVoucherAdjustment salesAdjustment = (ReturnVoucherAdjustment) intent.getSerializableExtra(EXTRA_DELETE_Voucher_Adjustment);
-                returnVoucherAdjustmentDao.delete(salesAdjustment);
+                ReturnVoucherAdjustment returnVoucherAdjustment = (ReturnVoucherAdjustment) intent.getSerializableExtra(EXTRA_DELETE_Voucher_Adjustment);
+                returnVoucherAdjustmentDao.delete(returnVoucherAdjustment);
             }
         }
     }

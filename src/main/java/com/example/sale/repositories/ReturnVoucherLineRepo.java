@@ -83,12 +83,12 @@ public class ReturnVoucherLineRepo {
         @Override
         protected void onHandleIntent(@Nullable Intent intent) {
             if (intent != null && intent.hasExtra(EXTRA_ADD_ReturnVoucherLine)) {
-                ReturnVoucherLine SalesLine = (ReturnVoucherLine) intent.getSerializableExtra(EXTRA_ADD_ReturnVoucherLine);
-                returnVoucherLineDao.add(SalesLine);
+                ReturnVoucherLine returnVoucherLine = (ReturnVoucherLine) intent.getSerializableExtra(EXTRA_ADD_ReturnVoucherLine);
+                returnVoucherLineDao.add(returnVoucherLine);
                 // updateQuantity runs after add and only for a non-null line. It uses that line's
                 // product id and quantity.
-                if (SalesLine != null) {
-                    returnVoucherLineDao.updateQuantity(SalesLine.getProductId(), SalesLine.getQuantity());
+                if (returnVoucherLine != null) {
+                    returnVoucherLineDao.updateQuantity(returnVoucherLine.getProductId(), returnVoucherLine.getQuantity());
                 }
             }
         }
@@ -102,10 +102,10 @@ public class ReturnVoucherLineRepo {
         @Override
         protected void onHandleIntent(@Nullable Intent intent) {
             if (intent != null && intent.hasExtra(EXTRA_UPDATE_ReturnVoucherLine)) {
-                ReturnVoucherLine SalesLine = (ReturnVoucherLine) intent.getSerializableExtra(EXTRA_UPDATE_ReturnVoucherLine);
+                ReturnVoucherLine returnVoucherLine = (ReturnVoucherLine) intent.getSerializableExtra(EXTRA_UPDATE_ReturnVoucherLine);
                 // Neither update nor delete calls updateQuantity. Only inserting a return line
                 // triggers it.
-                returnVoucherLineDao.update(SalesLine);
+                returnVoucherLineDao.update(returnVoucherLine);
             }
         }
     }
@@ -119,8 +119,8 @@ public class ReturnVoucherLineRepo {
         protected void onHandleIntent(@Nullable Intent intent) {
             // An intent without this extra is ignored.
             if (intent != null && intent.hasExtra(EXTRA_DELETE_ReturnVoucherLine)) {
-                ReturnVoucherLine salesAdjustment = (ReturnVoucherLine) intent.getSerializableExtra(EXTRA_DELETE_ReturnVoucherLine);
-                returnVoucherLineDao.delete(salesAdjustment);
+                ReturnVoucherLine returnVoucherLine = (ReturnVoucherLine) intent.getSerializableExtra(EXTRA_DELETE_ReturnVoucherLine);
+                returnVoucherLineDao.delete(returnVoucherLine);
             }
         }
     }
