@@ -193,8 +193,7 @@ public class PrintVoucher {
      * String.format without a locale uses the default locale, so the separator may be a comma.
      */
     private String show2DecPlaces(double number) {
-        String s = String.format("%.2f", number);
-        return s;
+        return String.format("%.2f", number);
     }
     /**
      * Runs on the UI thread; the enable request does not block, so the bonded-device lookup below
@@ -220,9 +219,9 @@ public class PrintVoucher {
                                 // The printer is matched by its user-set alias, read by
                                 // reflection; if that call fails the device is skipped.
                                 Method method = pairedDevice.getClass().getMethod("getAlias");
-                                Object o = method.invoke(pairedDevice);
-                                if (o != null)
-                                    name = o.toString();
+                                Object alias = method.invoke(pairedDevice);
+                                if (alias != null)
+                                    name = alias.toString();
                                 Log.e("bbb","Name set By user: "+ name);
                                 // The alias must equal the saved printer name exactly; a null
                                 // alias never matches.
