@@ -27,22 +27,22 @@ public class ShowSaleActivity extends AppCompatActivity {
         setContentView(R.layout.activity_show_sale);
         Bundle extras = getIntent().getExtras();
         // Bundle.getLong returns 0 when the key is absent.
-        final long j = extras.getLong("idSale");
-        ((TextView) findViewById(R.id.titleToolbar)).setText(getString(R.string.bon_num) + j);
-        final TextView textView = findViewById(R.id.clientBon);
-        final TextView textView2 = findViewById(R.id.dateBon);
-        final TextView textView3 = findViewById(R.id.totalBon);
-        final TextView textView4 = (TextView) findViewById(R.id.paied);
-        final TextView textView5 = (TextView) findViewById(R.id.notPaied);
-        ViewModelProviders.of(this).get(SaleViewModel.class).getOne(j).observe(this, new Observer<Sale>() {
+        final long saleId = extras.getLong("idSale");
+        ((TextView) findViewById(R.id.titleToolbar)).setText(getString(R.string.bon_num) + saleId);
+        final TextView clientText = findViewById(R.id.clientBon);
+        final TextView dateText = findViewById(R.id.dateBon);
+        final TextView totalText = findViewById(R.id.totalBon);
+        final TextView paidText = findViewById(R.id.paied);
+        final TextView notPaidText = findViewById(R.id.notPaied);
+        ViewModelProviders.of(this).get(SaleViewModel.class).getOne(saleId).observe(this, new Observer<Sale>() {
             public void onChanged(Sale sale) {
-                textView.setText(sale.getNameClient());
-                textView2.setText(Constants.simpleDateFormat.format(sale.getTime()));
-                textView3.setText(ShowSaleActivity.this.show2DecPlaces(sale.getSum()));
-                textView4.setText(ShowSaleActivity.this.show2DecPlaces(sale.getPayed()));
+                clientText.setText(sale.getNameClient());
+                dateText.setText(Constants.simpleDateFormat.format(sale.getTime()));
+                totalText.setText(show2DecPlaces(sale.getSum()));
+                paidText.setText(show2DecPlaces(sale.getPayed()));
                 // The remaining amount is sum minus payed. For example, 120.5 sum and 100 payed
                 // shows "20.50" plus the currency.
-                textView5.setText(ShowSaleActivity.this.show2DecPlaces(sale.getSum() - sale.getPayed()));
+                notPaidText.setText(show2DecPlaces(sale.getSum() - sale.getPayed()));
             }
         });
         RecyclerView recyclerView = findViewById(R.id.productsSaleRec);
@@ -51,15 +51,15 @@ public class ShowSaleActivity extends AppCompatActivity {
         SaleProudctsAdapter saleProudctsAdapter = new SaleProudctsAdapter(new SharedPreference(this).getSelectedDevise());
         recyclerView.setAdapter(saleProudctsAdapter);
         // Lines load separately from the header, so either can appear first.
-        ViewModelProviders.of(this).get(SaleLineViewModel.class).getAll(j).observe(this, saleProudctsAdapter::setSales);
+        ViewModelProviders.of(this).get(SaleLineViewModel.class).getAll(saleId).observe(this, saleProudctsAdapter::setSales);
     }
 
     /**
      * Two decimals in the default locale, then a space and the selected currency. For example,
      * 12.5 gives "12.50 " plus the currency, or "12,50" under a French locale.
      */
-    private String show2DecPlaces(double d) {
-        return String.format("%.2f", Double.valueOf(d)) + " " + new SharedPreference(this).getSelectedDevise();
+    private String show2DecPlaces(double amount) {
+        return String.format("%.2f", amount) + " " + new SharedPreference(this).getSelectedDevise();
     }
 
     public void back(View view) {
