@@ -23,7 +23,6 @@ import com.example.sale.models.SaleLine;
 import com.example.sale.viewModels.SaleLineViewModel;
 import com.example.sale.viewModels.SaleViewModel;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,19 +62,19 @@ public class SalesActivity extends AppCompatActivity {
                 salesAdapter.setSales(list);
                 sales = list;
                 salesAdapter.setOnItemClickListener(new SalesAdapter.OnItemClickListener() {
-                    public void onItemClickListener(int i) {
+                    public void onItemClickListener(int position) {
                         // Picker mode returns the tapped sale under "sale" and finishes. Otherwise
                         // the sale's id is passed as "idSale" to the detail screen.
-                        if (SalesActivity.this.getIntent().getExtras() != null) {
+                        if (getIntent().getExtras() != null) {
                             Intent intent = new Intent();
-                            intent.putExtra("sale", (Serializable) salesAdapter.getSale(i));
-                            SalesActivity.this.setResult(RESULT_OK, intent);
-                            SalesActivity.this.finish();
+                            intent.putExtra("sale", salesAdapter.getSale(position));
+                            setResult(RESULT_OK, intent);
+                            finish();
                             return;
                         }
-                        Intent intent2 = new Intent(SalesActivity.this, ShowSaleActivity.class);
-                        intent2.putExtra("idSale", salesAdapter.getSale(i).getId());
-                        SalesActivity.this.startActivity(intent2);
+                        Intent showSale = new Intent(SalesActivity.this, ShowSaleActivity.class);
+                        showSale.putExtra("idSale", salesAdapter.getSale(position).getId());
+                        startActivity(showSale);
                     }
 
                     public void onPrintClickListener(Sale sale) {
@@ -106,18 +105,18 @@ public class SalesActivity extends AppCompatActivity {
         ((SearchView) menu.findItem(R.id.search).getActionView()).setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             // Submit is consumed without action, because filtering already runs on every text
             // change.
-            public boolean onQueryTextSubmit(String str) {
+            public boolean onQueryTextSubmit(String query) {
                 return true;
             }
 
-            public boolean onQueryTextChange(String str) {
+            public boolean onQueryTextChange(String query) {
                 // Clearing the query restores the full list last received from the view model.
-                if (str.isEmpty()) {
+                if (query.isEmpty()) {
                     salesAdapter.setSales(sales);
                 } else {
                     // The query is upper-cased here and the fields in search(), so matching
                     // ignores case.
-                    search(str.toUpperCase());
+                    search(query.toUpperCase());
                 }
                 return false;
             }
@@ -126,21 +125,19 @@ public class SalesActivity extends AppCompatActivity {
     }
 
     /**
-     * Keeps sales whose client name or description contains str. The adapter is updated only at
+     * Keeps sales whose client name or description contains keyword. The adapter is updated only at
      * the last index, so with no sales it keeps its current content.
      */
-    private void search(String str) {
-        ArrayList arrayList = new ArrayList();
-        int i = 0;
-        while (i < sales.size()) {
+    private void search(String keyword) {
+        List<Sale> found = new ArrayList<>();
+        for (int i = 0; i < sales.size(); i++) {
             Sale sale = sales.get(i);
-            if (sale.getNameClient().toUpperCase().contains(str) || sale.getDescription().toUpperCase().contains(str)) {
-                arrayList.add(sale);
+            if (sale.getNameClient().toUpperCase().contains(keyword) || sale.getDescription().toUpperCase().contains(keyword)) {
+                found.add(sale);
             }
             if (i == sales.size() - 1) {
-                salesAdapter.setSales(arrayList);
+                salesAdapter.setSales(found);
             }
-            i++;
         }
     }
 }
