@@ -144,7 +144,7 @@ public class SaleActivity extends AppCompatActivity implements ProductCategories
             saleLinesAdapter.selectedLigne = -1;
             sizeListTicketsTheoric++;
             tickets.add(new Ticket(getString(R.string.ticket) + sizeListTicketsTheoric, null, new ArrayList<>(), true));
-            String sum = "Total : 0.00 " + new SharedPreference(SaleActivity.this).getSelectedDevise();
+            String sum = "Total : 0.00 " + new SharedPreference(this).getSelectedDevise();
             sumSale.setText(sum);
             tickets.get(selected).setSelected(false);
             // The new ticket becomes the current one; the total was reset to zero just above.
@@ -165,7 +165,7 @@ public class SaleActivity extends AppCompatActivity implements ProductCategories
                 }
                 tickets.get(selected).setSelected(true);
                 showTicketClient();
-                saleLinesAdapter.setProducts(tickets.get(this.selected).getSaleLines(), sumSale);
+                saleLinesAdapter.setProducts(tickets.get(selected).getSaleLines(), sumSale);
                 ticketsAdapter.setModels(tickets);
             }
         });
@@ -287,7 +287,7 @@ public class SaleActivity extends AppCompatActivity implements ProductCategories
         if (returnNull) {
             // Clearing first makes the first key after a line or region change replace the value:
             // quantity 5, then key 3, gives 3.
-            tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setQuantity((double) 0);
+            tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setQuantity(0);
             tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setQtyString("0");
             returnNull = false;
         }
@@ -320,7 +320,7 @@ public class SaleActivity extends AppCompatActivity implements ProductCategories
     private void modifyPrice(String key) {
 
         if (returnNull) {
-            tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setPrice((double) 0);
+            tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setPrice(0);
             tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setPriceString("0");
             returnNull = false;
         }
@@ -337,10 +337,10 @@ public class SaleActivity extends AppCompatActivity implements ProductCategories
                 tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setPrice(Double.valueOf(temp));
                 saleLinesAdapter.setProducts(tickets.get(selected).getSaleLines(), sumSale);
             } else {
-                // Same entry rules as the quantity; the local named quantity holds the price.
-                Double quantity = tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).getPrice() * 10 + Double.valueOf(key);
-                tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setPrice(quantity);
-                tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setPriceString(String.valueOf(quantity.intValue()));
+                // Same entry rules as the quantity.
+                Double price = tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).getPrice() * 10 + Double.valueOf(key);
+                tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setPrice(price);
+                tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setPriceString(String.valueOf(price.intValue()));
                 saleLinesAdapter.setProducts(tickets.get(selected).getSaleLines(), sumSale);
             }
         }
@@ -404,7 +404,7 @@ public class SaleActivity extends AppCompatActivity implements ProductCategories
         // The reset runs before the key is examined, so even a "%" press right after selecting a
         // line zeroes its discount.
         if (returnNull) {
-            tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setDiscountValue((double) 0);
+            tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setDiscountValue(0);
             tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setDiscountString("0");
             returnNull = false;
         }
@@ -440,9 +440,9 @@ public class SaleActivity extends AppCompatActivity implements ProductCategories
                 tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setDiscountValue(Double.valueOf(temp));
                 saleLinesAdapter.setProducts(tickets.get(selected).getSaleLines(), sumSale);
             } else {
-                Double quantity = tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).getDiscountValue() * 10 + Double.valueOf(key);
-                tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setDiscountValue(quantity);
-                tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setDiscountString(String.valueOf(quantity.intValue()));
+                Double discount = tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).getDiscountValue() * 10 + Double.valueOf(key);
+                tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setDiscountValue(discount);
+                tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setDiscountString(String.valueOf(discount.intValue()));
                 saleLinesAdapter.setProducts(tickets.get(selected).getSaleLines(), sumSale);
             }
         }
@@ -506,14 +506,14 @@ public class SaleActivity extends AppCompatActivity implements ProductCategories
             if ((resultCode == RESULT_OK) && (requestCode == 1)) {
                 // An OK result from client selection carries the chosen Client under "client"; a
                 // null value clears the ticket's client.
-                Client client1 = (Client) data.getExtras().getSerializable("client");
+                Client chosenClient = (Client) data.getExtras().getSerializable("client");
 
-                if (client1 == null) {
+                if (chosenClient == null) {
                     tickets.get(selected).setClient(null);
                     client.setText("Client");
                 } else {
-                    tickets.get(selected).setClient(client1);
-                    client.setText(client1.getFullName());
+                    tickets.get(selected).setClient(chosenClient);
+                    client.setText(chosenClient.getFullName());
                 }
 
             } else {
