@@ -56,7 +56,7 @@ public class ProductCategoriesFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_choose_products_fro_sale,container,false);
         category = requireArguments().getLong("category");
 
-        RecyclerView productsRec = (RecyclerView) view.findViewById(R.id.productsRec);
+        RecyclerView productsRec = view.findViewById(R.id.productsRec);
         productsRec.setHasFixedSize(true);
         // Six columns per row.
         productsRec.setLayoutManager(new GridLayoutManager(getActivity(), 6));
@@ -69,7 +69,7 @@ public class ProductCategoriesFragment extends Fragment {
         ProductViewModel productViewModel = ViewModelProviders.of(this).get(ProductViewModel.class);
 
         Switch barCode = view.findViewById(R.id.withBarCode);
-        EditText searchProducts = (EditText) view.findViewById(R.id.searchProducts);
+        EditText searchProducts = view.findViewById(R.id.searchProducts);
         View removeSearch = view.findViewById(R.id.removeSearch);
 
         removeSearch.setOnClickListener(view1 -> searchProducts.setText(""));
