@@ -35,11 +35,11 @@ public class CnxNovorekaActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_cnx_novoreka);
-        this.ip = (TextInputEditText) findViewById(R.id.ip);
-        this.port = (TextInputEditText) findViewById(R.id.port);
-        this.bd = (TextInputEditText) findViewById(R.id.bdName);
-        this.user = (TextInputEditText) findViewById(R.id.dbUsername);
-        this.password = (TextInputEditText) findViewById(R.id.bdPassword);
+        this.ip = findViewById(R.id.ip);
+        this.port = findViewById(R.id.port);
+        this.bd = findViewById(R.id.bdName);
+        this.user = findViewById(R.id.dbUsername);
+        this.password = findViewById(R.id.bdPassword);
         sharedPreference = new SharedPreference(this);
     }
 
@@ -58,13 +58,13 @@ public class CnxNovorekaActivity extends AppCompatActivity {
             progressDialog.setMessage(getString(R.string.please_wait));
             progressDialog.setCancelable(false);
         }
-        String obj = ip.getText().toString();
-        String obj2 = port.getText().toString();
-        String obj3 = bd.getText().toString();
-        String obj4 = user.getText().toString();
+        String ipAddress = ip.getText().toString();
+        String portNumber = port.getText().toString();
+        String databaseName = bd.getText().toString();
+        String userName = user.getText().toString();
         // The URL is built verbatim from the fields. jTDS reads loginTimeout as 600 seconds and
         // socketTimeout as 3600 seconds.
-        String lien = "jdbc:jtds:sqlserver://" + obj + ":" + obj2 + ";databaseName=" + obj3 + ";user=" + obj4 + ";password=" + password.getText().toString() + ";loginTimeout=600;socketTimeout=3600";
+        String lien = "jdbc:jtds:sqlserver://" + ipAddress + ":" + portNumber + ";databaseName=" + databaseName + ";user=" + userName + ";password=" + password.getText().toString() + ";loginTimeout=600;socketTimeout=3600";
         sqlServerCnx = new SqlServerCnx(lien, new SqlServerCnx.doAfterBeforeConnect() {
             // Callbacks may arrive off the main thread, so all dialog and toast work is posted
             // with runOnUiThread.
@@ -97,10 +97,10 @@ public class CnxNovorekaActivity extends AppCompatActivity {
     private void importProducts() {
         sqlServerCnx.read("select distinct id, name ,EAN13Code as barCode, salePrice_tax_included As price from  Product p " +
                 "where GCRecord is null and productPOS='true'", new SqlServerCnx.doAfterBeforeGettingData() {
-            public void echec(SQLException sQLException) {
+            public void echec(SQLException e) {
                 runOnUiThread(() -> {
                     progressDialog.dismiss();
-                    new AlertDialog.Builder(CnxNovorekaActivity.this).setTitle(getString(R.string.error)).setMessage(sQLException.getMessage()).setNegativeButton(getString(R.string.ok), (dialogInterface, i) -> {
+                    new AlertDialog.Builder(CnxNovorekaActivity.this).setTitle(getString(R.string.error)).setMessage(e.getMessage()).setNegativeButton(getString(R.string.ok), (dialogInterface, i) -> {
                         dialogInterface.dismiss();
                     }).create().show();
                 });
@@ -148,12 +148,12 @@ public class CnxNovorekaActivity extends AppCompatActivity {
     /**
      * Returns 0 for null or unparseable text. "12.5" gives 12.5, and "abc" gives 0.
      */
-    private double stringToDouble(String str) {
+    private double stringToDouble(String number) {
         double d = 0;
-        if (str != null) {
+        if (number != null) {
             try {
-                return Double.valueOf(str).doubleValue();
-            } catch (NumberFormatException unused) {
+                return Double.parseDouble(number);
+            } catch (NumberFormatException ignore) {
             }
         }
         return d;
@@ -165,10 +165,10 @@ public class CnxNovorekaActivity extends AppCompatActivity {
         sqlServerCnx.read("select distinct c.code, c.barCode, c.name, c.landline, c.code, c.cellPhone, c.balance, a.Street, a.City\n" +
                 " from Company c , Address a\n" +
                 "where  isCustomer = 1 and c.GCRECORD is null and c.code is not NULL\n" + " and c.address=a.oid", new SqlServerCnx.doAfterBeforeGettingData() {
-            public void echec(SQLException sQLException) {
+            public void echec(SQLException e) {
                 runOnUiThread(() -> {
                     progressDialog.dismiss();
-                    new AlertDialog.Builder(CnxNovorekaActivity.this).setTitle("Error").setMessage("Error :" + sQLException.getMessage()).setNegativeButton("Ok", (dialogInterface, i) -> {
+                    new AlertDialog.Builder(CnxNovorekaActivity.this).setTitle("Error").setMessage("Error :" + e.getMessage()).setNegativeButton("Ok", (dialogInterface, i) -> {
                         dialogInterface.dismiss();
                     }).create().show();
                 });
@@ -192,12 +192,12 @@ public class CnxNovorekaActivity extends AppCompatActivity {
                             // The address falls back to City when Street is null. The phone falls
                             // back to cellPhone when landline is null.
                             adress = resultSet.getString("Street") == null ? resultSet.getString("City") : resultSet.getString("Street");
-                            String mesg;
-                            mesg = resultSet.getString("landline") == null ? resultSet.getString("cellPhone") : resultSet.getString("landline");
+                            String phone;
+                            phone = resultSet.getString("landline") == null ? resultSet.getString("cellPhone") : resultSet.getString("landline");
                             clients.add(new ClientERP(resultSet.getString("code"), resultSet.getString("barCode"), resultSet.getString("name"),
-                                    mesg,
+                                    phone,
                                     adress,
-                                    CnxNovorekaActivity.this.stringToDouble(resultSet.getString("balance"))));
+                                    stringToDouble(resultSet.getString("balance"))));
                             if (resultSet.isLast()) {
                                 clientErpVM.addAll(clients);
                                 importVendors();
@@ -216,10 +216,10 @@ public class CnxNovorekaActivity extends AppCompatActivity {
     private void importVendors() {
         // Only employees with a matricule and cashier=1 are imported.
         sqlServerCnx.read("select * from Employé where matricule_employé is not null\nand cashier=1", new SqlServerCnx.doAfterBeforeGettingData() {
-            public void echec(SQLException sQLException) {
+            public void echec(SQLException e) {
                 runOnUiThread(() -> {
                     progressDialog.dismiss();
-                    new AlertDialog.Builder(CnxNovorekaActivity.this).setTitle("Error").setMessage("Error :" + sQLException.getMessage()).setNegativeButton("Ok", (dialogInterface, i) -> {
+                    new AlertDialog.Builder(CnxNovorekaActivity.this).setTitle("Error").setMessage("Error :" + e.getMessage()).setNegativeButton("Ok", (dialogInterface, i) -> {
                         dialogInterface.dismiss();
                     }).create().show();
                 });
@@ -250,8 +250,8 @@ public class CnxNovorekaActivity extends AppCompatActivity {
                                 // all three imports reach this point.
                                 runOnUiThread(() -> {
                                     progressDialog.dismiss();
-                                    CnxNovorekaActivity.this.sharedPreference.setIsFirstToUse(false);
-                                    CnxNovorekaActivity.this.sharedPreference.setMode("withNovoreka");
+                                    sharedPreference.setIsFirstToUse(false);
+                                    sharedPreference.setMode("withNovoreka");
                                     Toast.makeText(CnxNovorekaActivity.this, "Importation Termine avec succéess", Toast.LENGTH_SHORT).show();
                                     startActivity(new Intent(CnxNovorekaActivity.this, LoginActivity.class));
                                     finish();
@@ -261,8 +261,8 @@ public class CnxNovorekaActivity extends AppCompatActivity {
                     } else {
                         runOnUiThread(() -> {
                             progressDialog.dismiss();
-                            CnxNovorekaActivity.this.sharedPreference.setIsFirstToUse(false);
-                            CnxNovorekaActivity.this.sharedPreference.setMode("withNovoreka");
+                            sharedPreference.setIsFirstToUse(false);
+                            sharedPreference.setMode("withNovoreka");
                             Toast.makeText(CnxNovorekaActivity.this, "Importation Termine avec succéess", Toast.LENGTH_SHORT).show();
                             startActivity(new Intent(CnxNovorekaActivity.this, LoginActivity.class));
                             finish();
