@@ -26,8 +26,8 @@ public class CategoriesActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_categories);
         // The input and list reuse the typePrice and pricesRec view ids from the layout.
-        this.categoriTIE = (TextInputEditText) findViewById(R.id.typePrice);
-        this.categoryTIL = (TextInputLayout) findViewById(R.id.typePriceTIL);
+        this.categoriTIE = findViewById(R.id.typePrice);
+        this.categoryTIL = findViewById(R.id.typePriceTIL);
         this.categoriesAdapter = new CategoriesAdapter();
         RecyclerView recyclerView = findViewById(R.id.pricesRec);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -47,7 +47,7 @@ public class CategoriesActivity extends AppCompatActivity {
                 // are saved.
                 categoryTIL.setError(null);
                 if (categoriTIE.getText().toString().isEmpty()) {
-                    categoryTIL.setError(CategoriesActivity.this.getResources().getText(R.string.asteriskred));
+                    categoryTIL.setError(getResources().getText(R.string.asteriskred));
                     return;
                 }
                 categoryModel.add(new Category(categoriTIE.getText().toString()));

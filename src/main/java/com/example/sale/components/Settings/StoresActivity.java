@@ -25,10 +25,10 @@ public class StoresActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_stores);
-        this.storeNameTIL = (TextInputLayout) findViewById(R.id.storeNameTIL);
-        this.storeCodeTIL = (TextInputLayout) findViewById(R.id.storeCodeTIL);
-        this.storeName = (TextInputEditText) findViewById(R.id.storeName);
-        this.storeCode = (TextInputEditText) findViewById(R.id.storeCode);
+        this.storeNameTIL = findViewById(R.id.storeNameTIL);
+        this.storeCodeTIL = findViewById(R.id.storeCodeTIL);
+        this.storeName = findViewById(R.id.storeName);
+        this.storeCode = findViewById(R.id.storeCode);
         this.viewModel = ViewModelProviders.of(this).get(StoreViewModel.class);
         RecyclerView recyclerView = findViewById(R.id.storesRec);
         this.storesAdapter = new StoresAdapter();
@@ -38,7 +38,7 @@ public class StoresActivity extends AppCompatActivity {
         // The list refreshes on every change, including right after an add.
         this.viewModel.getAll().observe(this, new Observer<List<Store>>() {
             public void onChanged(List<Store> list) {
-                StoresActivity.this.storesAdapter.setModels(list);
+                storesAdapter.setModels(list);
             }
         });
         findViewById(R.id.addStore).setOnClickListener(new View.OnClickListener() {
@@ -48,12 +48,12 @@ public class StoresActivity extends AppCompatActivity {
                 storeNameTIL.setError(null);
                 storeCodeTIL.setError(null);
                 if (storeName.getText().toString().isEmpty()) {
-                    storeNameTIL.setError(StoresActivity.this.getString(R.string.asteriskred));
+                    storeNameTIL.setError(getString(R.string.asteriskred));
                 } else if (storeCode.getText().toString().isEmpty()) {
-                    storeCodeTIL.setError(StoresActivity.this.getString(R.string.asteriskred));
+                    storeCodeTIL.setError(getString(R.string.asteriskred));
                 } else {
                     // The code is passed first, then the name.
-                    StoresActivity.this.viewModel.add(new Store(storeCode.getText().toString(), storeName.getText().toString()));
+                    viewModel.add(new Store(storeCode.getText().toString(), storeName.getText().toString()));
                     // Both fields are cleared only after the store was handed to the view model.
                     storeName.setText("");
                     storeCode.setText("");
