@@ -24,7 +24,7 @@ public class RolesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_roles);
 
-        RecyclerView vendorsRec = (RecyclerView) findViewById(R.id.vendorsRec);
+        RecyclerView vendorsRec = findViewById(R.id.vendorsRec);
         vendorsRec.setLayoutManager(new LinearLayoutManager(this));
         vendorsRec.setHasFixedSize(true);
         vendorsRec.addItemDecoration(new DividerItemDecoration(vendorsRec.getContext(), DividerItemDecoration.VERTICAL));

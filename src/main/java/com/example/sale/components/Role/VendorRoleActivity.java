@@ -38,16 +38,16 @@ public class VendorRoleActivity extends AppCompatActivity {
         String nameVendor = getIntent().getExtras().getString("nameVendor");
 
         ((TextView) findViewById(R.id.clientName)).setText(nameVendor);
-        clientsSwitch = (Switch) findViewById(R.id.clientsSwitch);
-        providersSwitch = (Switch) findViewById(R.id.providersSwitch);
-        productsSwitch = (Switch) findViewById(R.id.productsSwitch);
-        saleSwitch = (Switch) findViewById(R.id.saleSwitch);
-        orderSwitch = (Switch) findViewById(R.id.orderSwitch);
-        returnSwitch = (Switch) findViewById(R.id.returnSwitch);
-        purchaseSwitch = (Switch) findViewById(R.id.purchaseSwitch);
-        adjustSwitch = (Switch) findViewById(R.id.adjustSwitch);
-        spendsSwitch = (Switch) findViewById(R.id.spendsSwitch);
-        commentsSwitch = (Switch) findViewById(R.id.commentsSwitch);
+        clientsSwitch = findViewById(R.id.clientsSwitch);
+        providersSwitch = findViewById(R.id.providersSwitch);
+        productsSwitch = findViewById(R.id.productsSwitch);
+        saleSwitch = findViewById(R.id.saleSwitch);
+        orderSwitch = findViewById(R.id.orderSwitch);
+        returnSwitch = findViewById(R.id.returnSwitch);
+        purchaseSwitch = findViewById(R.id.purchaseSwitch);
+        adjustSwitch = findViewById(R.id.adjustSwitch);
+        spendsSwitch = findViewById(R.id.spendsSwitch);
+        commentsSwitch = findViewById(R.id.commentsSwitch);
 
         vendorRoleViewModel = ViewModelProviders.of(this).get(VendorRoleViewModel.class);
         // The last emitted list is kept so that save() edits those same VendorRole objects.
