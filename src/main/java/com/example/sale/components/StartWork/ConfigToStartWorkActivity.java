@@ -78,7 +78,7 @@ public class ConfigToStartWorkActivity extends AppCompatActivity {
                 SharedPreference sharedPreference = new SharedPreference(this);
                 sharedPreference.setIsFirstToUse(false);
                 sharedPreference.setIsLogin(true);
-                sharedPreference.setUser((long) 1);
+                sharedPreference.setUser(1);
                 sharedPreference.setMode("withoutNovoreka");
                 startActivity(new Intent(this, HomePageActivity.class));
                 finish();
