@@ -134,19 +134,19 @@ public class RapportFragment extends Fragment {
      * the previous grouping are dropped first. Amount queries feed setupChart and count queries
      * feed setupChart2.
      */
-    private void showCharts(String lang , SimpleDateFormat sf , Date date){
+    private void showCharts(String pattern , SimpleDateFormat dateFormat , Date date){
         for (LiveData<?> query : shownQueries) query.removeObservers(getViewLifecycleOwner());
         shownQueries.clear();
-        shown(saleViewModel.rapportSales(lang,date)).observe(getViewLifecycleOwner() , l-> setupChart(saleChart , l , sf  ));
-        shown(saleViewModel.rapportPurchases(lang , date)).observe(getViewLifecycleOwner() , l-> setupChart(purchaseChart , l ,sf  ));
-        shown(saleViewModel.rapportPayed(lang , date)).observe(getViewLifecycleOwner() , l-> setupChart(payedSalesChart  ,l ,  sf   ));
-        shown(saleViewModel.rapportReturns(lang , date)).observe(getViewLifecycleOwner() , l-> setupChart(returnsChart , l ,sf   ));
-        shown(saleViewModel.rapportCharges(lang , date)).observe(getViewLifecycleOwner() , l-> setupChart(chargesChart , l,sf    ));
-        shown(saleViewModel.rapportNotPayed(lang , date)).observe(getViewLifecycleOwner() , l-> setupChart(notPayedChart  , l,sf   ));
-        shown(saleViewModel.countSales(lang , date)).observe(getViewLifecycleOwner() , l-> setupChart2(numberOfSalesChart , l ,  sf  ));
-        shown(saleViewModel.countBuys(lang , date)).observe(getViewLifecycleOwner() , l-> setupChart2(numberOfBuysChart , l , sf   ));
-        shown(saleViewModel.countOrders(lang , date)).observe(getViewLifecycleOwner() , l-> setupChart2(numberOfOrdersChart , l,  sf  ));
-        shown(saleViewModel.countReturns(lang , date)).observe(getViewLifecycleOwner() , l-> setupChart2(numberOfReturnsChart , l , sf   ));
+        shown(saleViewModel.rapportSales(pattern,date)).observe(getViewLifecycleOwner() , l-> setupChart(saleChart , l , dateFormat  ));
+        shown(saleViewModel.rapportPurchases(pattern , date)).observe(getViewLifecycleOwner() , l-> setupChart(purchaseChart , l ,dateFormat  ));
+        shown(saleViewModel.rapportPayed(pattern , date)).observe(getViewLifecycleOwner() , l-> setupChart(payedSalesChart  ,l ,  dateFormat   ));
+        shown(saleViewModel.rapportReturns(pattern , date)).observe(getViewLifecycleOwner() , l-> setupChart(returnsChart , l ,dateFormat   ));
+        shown(saleViewModel.rapportCharges(pattern , date)).observe(getViewLifecycleOwner() , l-> setupChart(chargesChart , l,dateFormat    ));
+        shown(saleViewModel.rapportNotPayed(pattern , date)).observe(getViewLifecycleOwner() , l-> setupChart(notPayedChart  , l,dateFormat   ));
+        shown(saleViewModel.countSales(pattern , date)).observe(getViewLifecycleOwner() , l-> setupChart2(numberOfSalesChart , l ,  dateFormat  ));
+        shown(saleViewModel.countBuys(pattern , date)).observe(getViewLifecycleOwner() , l-> setupChart2(numberOfBuysChart , l , dateFormat   ));
+        shown(saleViewModel.countOrders(pattern , date)).observe(getViewLifecycleOwner() , l-> setupChart2(numberOfOrdersChart , l,  dateFormat  ));
+        shown(saleViewModel.countReturns(pattern , date)).observe(getViewLifecycleOwner() , l-> setupChart2(numberOfReturnsChart , l , dateFormat   ));
     }
 
     private <T> LiveData<T> shown(LiveData<T> query){
