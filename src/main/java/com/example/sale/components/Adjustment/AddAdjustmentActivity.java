@@ -102,9 +102,9 @@ public class AddAdjustmentActivity extends AppCompatActivity {
         startActivityForResult(showClients, 1);
     }
     public void selectBon(View view) {
-        Intent showClients = new Intent(this, SalesActivity.class);
-        showClients.putExtra("getSale","getSale");
-        startActivityForResult(showClients, 3);
+        Intent showSales = new Intent(this, SalesActivity.class);
+        showSales.putExtra("getSale","getSale");
+        startActivityForResult(showSales, 3);
     }
 
     @Override
