@@ -948,14 +948,14 @@ public class SettingsActivity extends AppCompatActivity {
      * but "12,5" gives 0.
      */
     private double stringToDouble(String number) {
-        double D = 0;
+        double value = 0;
         if (number != null)
             try {
-                D = Double.valueOf(number);
+                value = Double.valueOf(number);
             } catch (NumberFormatException ignore) {
 
             }
-        return D;
+        return value;
     }
 
 }
