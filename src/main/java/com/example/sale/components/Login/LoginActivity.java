@@ -60,16 +60,16 @@ public class LoginActivity extends AppCompatActivity {
                 // Only the exact mode "withNovoreka" uses the ERP login and opens SaleActivity.
                 // Every other mode uses local vendors and opens HomePageActivity.
                 if(sp.getMode().equals("withNovoreka")){
-                    vendorErpVM.login(usernameValue , passwordValue).observe(this , u->{
+                    vendorErpVM.login(usernameValue , passwordValue).observe(this , vendor->{
                         // A null result means the login failed. The toast shows and the user stays
                         // on this screen.
-                        if(u == null) {
+                        if(vendor == null) {
                             Toast.makeText(this,getString(R.string.login_error),Toast.LENGTH_SHORT).show();
                         }else {
                             // The login flag is saved before leaving, so SplashActivity skips this
                             // screen on the next launch.
                             sp.setIsLogin(true );
-                            sp.setUserErp( u.getId() );
+                            sp.setUserErp( vendor.getId() );
                             startActivity(new Intent(this, SaleActivity.class));
                             finish();
                         }
