@@ -103,10 +103,10 @@ public class VendorsActivity extends AppCompatActivity {
     private void search(String keyword) {
         List<Vendor> liste = new ArrayList<>();
         for (int i = 0; i < vendors.size(); i++) {
-            Vendor s = vendors.get(i);
-            if (s.getFullName().toUpperCase().contains(keyword) || s.getEmail().toUpperCase().contains(keyword)
-                    || s.getCode().toUpperCase().contains(keyword) || s.getPhone().toUpperCase().contains(keyword))
-                liste.add(s);
+            Vendor vendor = vendors.get(i);
+            if (vendor.getFullName().toUpperCase().contains(keyword) || vendor.getEmail().toUpperCase().contains(keyword)
+                    || vendor.getCode().toUpperCase().contains(keyword) || vendor.getPhone().toUpperCase().contains(keyword))
+                liste.add(vendor);
             if (i == (vendors.size() - 1))
                 vendorsAdapter.setVendors(liste);
         }
