@@ -243,7 +243,7 @@ public class SettingsActivity extends AppCompatActivity {
     private void showEnterpriserName() {
         final SharedPreference preference = new SharedPreference(SettingsActivity.this);
         View view = getLayoutInflater().inflate(R.layout.input_dialog, null);
-        final EditText name = (EditText) view.findViewById(R.id.editDialog);
+        final EditText name = view.findViewById(R.id.editDialog);
         name.setHint(getString(R.string.enterprise_name));
         name.setText(preference.getNameEnterprise());
         new AlertDialog.Builder(SettingsActivity.this).setView(view).
@@ -256,7 +256,7 @@ public class SettingsActivity extends AppCompatActivity {
     private void showPrinterNameDialog() {
         final SharedPreference preference = new SharedPreference(SettingsActivity.this);
         View view = getLayoutInflater().inflate(R.layout.input_dialog, null);
-        final EditText name = (EditText) view.findViewById(R.id.editDialog);
+        final EditText name = view.findViewById(R.id.editDialog);
         name.setHint(getString(R.string.printer_name));
         name.setText(preference.getNamePrinter());
         new AlertDialog.Builder(SettingsActivity.this).setView(view).
