@@ -2,6 +2,7 @@ package com.example.sale.components.Client;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -98,18 +99,16 @@ public class ClientActivity extends AppCompatActivity {
         // Nothing is preselected. Item 0 opens the gallery and item 1 the camera.
         builder.setSingleChoiceItems(new String[]{getString(R.string.importer_photo), getString(R.string.prendre_photo)}, -1, (dialog, which) -> {
             if (which==0) {
-                // -1 is PERMISSION_DENIED. Request code 0 resumes pickFromGallery once the
-                // permission is granted.
-                if (ContextCompat.checkSelfPermission(ClientActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)==-1){
+                // Request code 0 resumes pickFromGallery once the permission is granted.
+                if (ContextCompat.checkSelfPermission(ClientActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)==PackageManager.PERMISSION_DENIED){
                     ActivityCompat.requestPermissions(ClientActivity.this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},0);
                 }else {
                     pickFromGallery();
                 }
             }else {
-                if (ContextCompat.checkSelfPermission(ClientActivity.this, Manifest.permission.CAMERA)==-1){
-                    // Request code 3 matches REQUEST_IMAGE_CAPTURE, which relaunches the camera
-                    // once the permission is granted.
-                    ActivityCompat.requestPermissions(ClientActivity.this,new String[]{Manifest.permission.CAMERA},3);
+                if (ContextCompat.checkSelfPermission(ClientActivity.this, Manifest.permission.CAMERA)==PackageManager.PERMISSION_DENIED){
+                    // REQUEST_IMAGE_CAPTURE relaunches the camera once the permission is granted.
+                    ActivityCompat.requestPermissions(ClientActivity.this,new String[]{Manifest.permission.CAMERA},REQUEST_IMAGE_CAPTURE);
                 }else {
                     dispatchTakePictureIntent();
                 }
@@ -132,7 +131,7 @@ public class ClientActivity extends AppCompatActivity {
             fullNameTIL.setError(getString(R.string.asteriskred));
         } else {
             // storage permission is only needed when there is an image to write
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1 && bitmap != null) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED && bitmap != null) {
                 // Request code 19 runs saveClient again once the permission is granted. If it is
                 // denied, nothing is saved.
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 19);
@@ -168,15 +167,14 @@ public class ClientActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // A result of 0 is PERMISSION_GRANTED. An empty grantResults means the request was
-        // interrupted, so nothing runs.
-        if (requestCode==0 && grantResults.length>0 && grantResults[0]==0){
+        // An empty grantResults means the request was interrupted, so nothing runs.
+        if (requestCode==0 && grantResults.length>0 && grantResults[0]==PackageManager.PERMISSION_GRANTED){
             pickFromGallery();
         }
-        if (requestCode==19 && grantResults.length>0 && grantResults[0]==0){
+        if (requestCode==19 && grantResults.length>0 && grantResults[0]==PackageManager.PERMISSION_GRANTED){
             saveClient();
         }
-        if (requestCode==REQUEST_IMAGE_CAPTURE && grantResults.length>0 && grantResults[0]==0){
+        if (requestCode==REQUEST_IMAGE_CAPTURE && grantResults.length>0 && grantResults[0]==PackageManager.PERMISSION_GRANTED){
             dispatchTakePictureIntent();
         }
     }

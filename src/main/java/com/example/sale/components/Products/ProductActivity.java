@@ -326,7 +326,7 @@ public class ProductActivity extends AppCompatActivity {
             } else {
                 if (ContextCompat.checkSelfPermission(ProductActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                     // Permission is not granted
-                    ActivityCompat.requestPermissions(ProductActivity.this, new String[]{Manifest.permission.CAMERA}, 1);
+                    ActivityCompat.requestPermissions(ProductActivity.this, new String[]{Manifest.permission.CAMERA}, REQUEST_IMAGE_CAPTURE);
 
                 } else {
                     dispatchTakePictureIntent();
@@ -404,13 +404,14 @@ public class ProductActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The request codes 0, 19 and 1 here must match the ones passed to requestPermissions in
-        // chosePicture and saveProduct. Each one resumes the action that asked for the permission.
+        // The request codes 0, 19 and REQUEST_IMAGE_CAPTURE here must match the ones passed to
+        // requestPermissions in chosePicture and saveProduct. Each one resumes the action that asked
+        // for the permission.
         if (requestCode == 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             this.pickFromGallery();
         if (requestCode == 19 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             this.saveProduct();
-        if (requestCode == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+        if (requestCode == REQUEST_IMAGE_CAPTURE && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             this.dispatchTakePictureIntent();
     }
 
