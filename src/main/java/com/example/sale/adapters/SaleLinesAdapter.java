@@ -87,8 +87,7 @@ public class SaleLinesAdapter extends RecyclerView.Adapter<SaleLinesAdapter.Clie
      * suffix.
      */
     private String show2DecPlaces(double prix) {
-        String res = String.format("%.2f", prix) + devise;
-        return res;
+        return String.format("%.2f", prix) + devise;
     }
 
     private void getSum(TextView textView) {

@@ -52,8 +52,7 @@ public class SaleProudctsAdapter extends RecyclerView.Adapter<SaleProudctsAdapte
     }
 
     private String show2DecPlaces(double prix) {
-        String res = String.format("%.2f", prix) + devise;
-        return res;
+        return String.format("%.2f", prix) + devise;
     }
 
     @Override

@@ -59,8 +59,7 @@ public class SalesAdapter extends RecyclerView.Adapter<SalesAdapter.SaleView> {
     }
 
     private String show2DecPlaces(double prix) {
-        String res = String.format("%.2f", prix) + devise;
-        return res;
+        return String.format("%.2f", prix) + devise;
     }
 
     @Override

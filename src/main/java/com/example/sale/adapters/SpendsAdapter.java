@@ -53,8 +53,7 @@ public class SpendsAdapter extends RecyclerView.Adapter<SpendsAdapter.SpendView>
         notifyDataSetChanged();
     }
     private String show2DecPlaces(double prix) {
-        String res = String.format("%.2f", prix) + devise;
-        return res;
+        return String.format("%.2f", prix) + devise;
     }
 
     @Override

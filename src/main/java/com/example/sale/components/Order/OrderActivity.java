@@ -28,8 +28,7 @@ public class OrderActivity extends AppCompatActivity {
         // Callers must send extras. getExtras() returning null throws here, and a missing
         // "idOrder" key gives 0.
         long idOrder = getIntent().getExtras().getLong("idOrder");
-        String s=getString(R.string.bon_num) +idOrder;
-        ((TextView) findViewById(R.id.titleToolbar)).setText(s);
+        ((TextView) findViewById(R.id.titleToolbar)).setText(getString(R.string.bon_num) +idOrder);
         TextView clientBon = findViewById(R.id.clientBon);
         TextView dateBon = findViewById(R.id.dateBon);
         TextView totalBon = findViewById(R.id.totalBon);

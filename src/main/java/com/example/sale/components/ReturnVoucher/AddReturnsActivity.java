@@ -217,8 +217,7 @@ public class AddReturnsActivity extends AppCompatActivity implements VoucherLine
         }
         this.sum=sum;
         TextView toolbarTitle =findViewById(R.id.titleToolbar);
-        String sumString = show2DecPlaces(sum);
-        toolbarTitle.setText(sumString);
+        toolbarTitle.setText(show2DecPlaces(sum));
     }
     /**
      * String.format uses the default locale, so the decimal separator may be a comma.

@@ -8,7 +8,6 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,10 +40,9 @@ public class ReturnsActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         returnsVouchersAdapter = new ReturnsVouchersAdapter(new SharedPreference(this).getSelectedDevise());
         recyclerView.setAdapter(returnsVouchersAdapter);
-        final LiveData<List<ReturnVoucher>> getAll = ViewModelProviders.of(this).get(ReturnVoucherViewModel.class).getAll();
         // Each emission replaces the cached list that search filters. The click listener takes the
         // voucher from the rows shown, filtered or not.
-        getAll.observe(this, returnVouchers -> {
+        ViewModelProviders.of(this).get(ReturnVoucherViewModel.class).getAll().observe(this, returnVouchers -> {
             returnsVouchersAdapter.setReturnVouchers(returnVouchers);
             this.returnVouchers = returnVouchers;
             returnsVouchersAdapter.setOnItemClickListener(pos -> {

@@ -97,9 +97,7 @@ public class VoucherLineDetailsFragment extends BottomSheetDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The custom theme must be set here, before the dialog is created, to take effect.
-        int style = DialogFragment.STYLE_NORMAL;
-        int theme = R.style.CustomBottomSheetDialogTheme;
-        setStyle(style, theme);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
     }
 
     public interface OnPurchaseLinesPass {
