@@ -54,7 +54,7 @@ public class TicketsAdapter extends RecyclerView.Adapter<TicketsAdapter.Packagin
         TextView ticketText;
         PackagingView(@NonNull View itemView) {
             super(itemView);
-            ticketText = (TextView) itemView.findViewById(R.id.ticketText);
+            ticketText = itemView.findViewById(R.id.ticketText);
 
             itemView.setOnClickListener(view -> {
                 int layoutPosition = getAdapterPosition();
