@@ -117,30 +117,30 @@ public class PurchaseLineDetailsFragment extends BottomSheetDialogFragment {
     private void setupDate() {
         // Each field keeps its own calendar, so its picker starts at today and then reopens at the
         // last date chosen.
-        Calendar myCalendar1 = Calendar.getInstance();
-        Calendar myCalendar2 = Calendar.getInstance();
+        Calendar creationCalendar = Calendar.getInstance();
+        Calendar expirationCalendar = Calendar.getInstance();
 
-        DatePickerDialog.OnDateSetListener date1 = (view, year, month, dayOfMonth) -> {
-            myCalendar1.set(Calendar.YEAR, year);
-            myCalendar1.set(Calendar.MONTH, month);
-            myCalendar1.set(Calendar.DATE, dayOfMonth);
-            updateLabel(1, creation, myCalendar1);
+        DatePickerDialog.OnDateSetListener creationListener = (view, year, month, dayOfMonth) -> {
+            creationCalendar.set(Calendar.YEAR, year);
+            creationCalendar.set(Calendar.MONTH, month);
+            creationCalendar.set(Calendar.DATE, dayOfMonth);
+            updateLabel(1, creation, creationCalendar);
         };
 
-        DatePickerDialog.OnDateSetListener date2 = (view, year, month, dayOfMonth) -> {
-            myCalendar2.set(Calendar.YEAR, year);
-            myCalendar2.set(Calendar.MONTH, month);
-            myCalendar2.set(Calendar.DATE, dayOfMonth);
-            updateLabel(0, experation, myCalendar2);
+        DatePickerDialog.OnDateSetListener expirationListener = (view, year, month, dayOfMonth) -> {
+            expirationCalendar.set(Calendar.YEAR, year);
+            expirationCalendar.set(Calendar.MONTH, month);
+            expirationCalendar.set(Calendar.DATE, dayOfMonth);
+            updateLabel(0, experation, expirationCalendar);
         };
 
-        creation.setOnClickListener(view -> new DatePickerDialog(activity, date1, myCalendar1.get(Calendar.YEAR),
-                myCalendar1.get(Calendar.MONTH),myCalendar1.get(Calendar.DAY_OF_MONTH)).show());
+        creation.setOnClickListener(view -> new DatePickerDialog(activity, creationListener, creationCalendar.get(Calendar.YEAR),
+                creationCalendar.get(Calendar.MONTH),creationCalendar.get(Calendar.DAY_OF_MONTH)).show());
 
-        experation.setOnClickListener(view -> new DatePickerDialog(activity, date2,
-                myCalendar2.get(Calendar.YEAR),
-                myCalendar2.get(Calendar.MONTH),
-                myCalendar2.get(Calendar.DAY_OF_MONTH)).show());
+        experation.setOnClickListener(view -> new DatePickerDialog(activity, expirationListener,
+                expirationCalendar.get(Calendar.YEAR),
+                expirationCalendar.get(Calendar.MONTH),
+                expirationCalendar.get(Calendar.DAY_OF_MONTH)).show());
     }
 
     @Override
@@ -150,11 +150,11 @@ public class PurchaseLineDetailsFragment extends BottomSheetDialogFragment {
     }
 
     /**
-     * t == 1 stores the creation date; any other value stores the expiration date.
+     * mode 1 stores the creation date; any other value stores the expiration date.
      */
-    private void updateLabel(int t, TextInputEditText edit, Calendar myCalendar) {
+    private void updateLabel(int mode, TextInputEditText edit, Calendar myCalendar) {
         edit.setText(Constants.simpleDateFormat.format(myCalendar.getTime()));
-        if(t==1){
+        if(mode==1){
             dateCreation = myCalendar.getTime();
         }else{
             dateExperation = myCalendar.getTime();
