@@ -39,12 +39,12 @@ public class AddOrderActivity extends AppCompatActivity implements AddOrderFragm
      * Request code for the product picker. It is also sent as the "cas" extra and is checked in
      * onActivityResult.
      */
-    private static final int addProductToPurchase = 12;
+    private static final int addProductToOrder = 12;
     /**
      * Request code for the client picker. onActivityResult uses it to tell client results from
      * product results.
      */
-    private static final int getProvider = 13;
+    private static final int getClient = 13;
     private List<OrderLine> orderLineList = new ArrayList<>();
     OrderProductsAdapter proudctsAdapter;
     private Client client;
@@ -64,11 +64,11 @@ public class AddOrderActivity extends AppCompatActivity implements AddOrderFragm
 
         // The product picker opens as soon as the screen is created, so a new order starts by
         // choosing a product.
-        startActivityForResult(new Intent(this, AllProductsActivity.class).putExtra("cas", addProductToPurchase), addProductToPurchase);
+        startActivityForResult(new Intent(this, AllProductsActivity.class).putExtra("cas", addProductToOrder), addProductToOrder);
     }
 
     public void addOrderLine(View view) {
-        startActivityForResult(new Intent(this, AllProductsActivity.class).putExtra("cas", addProductToPurchase), addProductToPurchase);
+        startActivityForResult(new Intent(this, AllProductsActivity.class).putExtra("cas", addProductToOrder), addProductToOrder);
     }
 
     public void back(View view) {
@@ -108,7 +108,7 @@ public class AddOrderActivity extends AppCompatActivity implements AddOrderFragm
     public void selectProvider(View view) {
         Intent intent = new Intent(this, ShowClientsActivity.class);
         intent.putExtra("client", "client");
-        startActivityForResult(intent, getProvider);
+        startActivityForResult(intent, getClient);
     }
 
     /**
@@ -165,11 +165,11 @@ public class AddOrderActivity extends AppCompatActivity implements AddOrderFragm
         if (data != null && data.getExtras() != null) {
             // Product results are used only with RESULT_OK. The client branch below does not check
             // resultCode.
-            if (resultCode == RESULT_OK && requestCode == addProductToPurchase) {
+            if (resultCode == RESULT_OK && requestCode == addProductToOrder) {
                 Product product = (Product) data.getExtras().getSerializable("product");
                 // A new line starts with no existing OrderLine and position 0.
                 new AddOrderFragment(product, null, 0).show(getSupportFragmentManager(), "");
-            } else if (requestCode == getProvider) {
+            } else if (requestCode == getClient) {
                 client = (Client) data.getExtras().getSerializable("client");
                 name.setText(client.getFullName());
                 if (client.getImageBitmap() != null)
@@ -178,7 +178,7 @@ public class AddOrderActivity extends AppCompatActivity implements AddOrderFragm
         } else {
             // A client picker that returns no data clears the client, so save will refuse until
             // one is picked again.
-            if (requestCode == getProvider) {
+            if (requestCode == getClient) {
                 client = null;
                 name.setText(getString(R.string.selec_client));
                 imageView.setImageDrawable(getResources().getDrawable(R.drawable.user));

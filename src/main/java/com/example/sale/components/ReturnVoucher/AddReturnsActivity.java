@@ -51,8 +51,8 @@ public class AddReturnsActivity extends AppCompatActivity implements VoucherLine
      * Request codes for startActivityForResult. The products code is also sent as the "cas" extra
      * to the product picker.
      */
-    private static final int addProductToPurchase =12;
-    private static final int getProvider =13;
+    private static final int addProductToVoucher =12;
+    private static final int getClient =13;
     private Spinner spinner;
 
     @Override
@@ -73,7 +73,7 @@ public class AddReturnsActivity extends AppCompatActivity implements VoucherLine
         });
         // The product picker opens at once, so a new voucher starts with choosing its first
         // product.
-        startActivityForResult(new Intent(this, AllProductsActivity.class).putExtra("cas", addProductToPurchase), addProductToPurchase);
+        startActivityForResult(new Intent(this, AllProductsActivity.class).putExtra("cas", addProductToVoucher), addProductToVoucher);
         setupSpinnerModes();
     }
     private void setupSpinnerModes() {
@@ -157,11 +157,11 @@ public class AddReturnsActivity extends AppCompatActivity implements VoucherLine
     public void selectClient(View view) {
         Intent intent= new Intent(this, ShowClientsActivity.class);
         intent.putExtra("getProvider","getProvider");
-        startActivityForResult(intent,getProvider);
+        startActivityForResult(intent,getClient);
     }
 
     public void addVoucherLine(View view) {
-        startActivityForResult(new Intent(this, AllProductsActivity.class).putExtra("cas", addProductToPurchase), addProductToPurchase);
+        startActivityForResult(new Intent(this, AllProductsActivity.class).putExtra("cas", addProductToVoucher), addProductToVoucher);
     }
 
     @Override
@@ -172,18 +172,18 @@ public class AddReturnsActivity extends AppCompatActivity implements VoucherLine
         // A picker that returns without extras clears the chosen client. For the product picker
         // this does nothing.
         if (data==null||data.getExtras()==null){
-            if (requestCode==getProvider) {
+            if (requestCode==getClient) {
                 this.client=null;
                 nameProvider.setText(R.string.selec_client);
                 imageProvider.setImageDrawable(getResources().getDrawable(R.drawable.user));
             }
         }else {
-            if (resultCode == RESULT_OK && requestCode == addProductToPurchase) {
+            if (resultCode == RESULT_OK && requestCode == addProductToVoucher) {
                 Product product = (Product) data.getExtras().getSerializable("product");
                 VoucherLineDetailsFragment voucherLineDetailsFragment =
                         new VoucherLineDetailsFragment(product,null,0);
                 voucherLineDetailsFragment.show(getSupportFragmentManager(), "");
-            } else if (requestCode == getProvider) {
+            } else if (requestCode == getClient) {
                 client = (Client) data.getExtras().getSerializable("client");
                 nameProvider.setText(client.getFullName());
                 if (client.getImageBitmap() != null) imageProvider
