@@ -141,9 +141,9 @@ public class AddReturnsActivity extends AppCompatActivity implements VoucherLine
         adjustment.setModePayment(spinner.getSelectedItemPosition());
         adjustmentViewModel.add(adjustment);
         ReturnVoucherLineVM returnVoucherLineVM =ViewModelProviders.of(this).get(ReturnVoucherLineVM.class);
-        for ( ReturnVoucherLine purchaseLine: returnVoucherLines){
-            purchaseLine.setReturnVoucherId(lastVoucher);
-            returnVoucherLineVM.add(purchaseLine);
+        for ( ReturnVoucherLine voucherLine: returnVoucherLines){
+            voucherLine.setReturnVoucherId(lastVoucher);
+            returnVoucherLineVM.add(voucherLine);
         }
         ReturnVoucherAdjustmentVM voucherAdjustmentVM = ViewModelProviders.of(this).get(ReturnVoucherAdjustmentVM.class);
         ReturnVoucherAdjustment returnVoucherAdjustment = new ReturnVoucherAdjustment(lastAdjustment,lastVoucher);
@@ -193,14 +193,14 @@ public class AddReturnsActivity extends AppCompatActivity implements VoucherLine
     }
 
     @Override
-    public void onDataPass(ReturnVoucherLine purchaseLine,int pos) {
+    public void onDataPass(ReturnVoucherLine voucherLine,int pos) {
         // A null line means remove the entry at pos. Anything else is appended. The sum and the
         // adapter are refreshed each time, so the title and the list always match
         // returnVoucherLines.
-        if (purchaseLine==null){
+        if (voucherLine==null){
             returnVoucherLines.remove(pos);
         }else
-            returnVoucherLines.add(purchaseLine);
+            returnVoucherLines.add(voucherLine);
         getSum();
         proudctsAdapter.setPurchases(returnVoucherLines);
     }
@@ -212,8 +212,8 @@ public class AddReturnsActivity extends AppCompatActivity implements VoucherLine
      */
     private void getSum() {
         double sum = 0;
-        for (ReturnVoucherLine purchaseLine: returnVoucherLines){
-            sum += purchaseLine.getPrice()*purchaseLine.getQuantity();
+        for (ReturnVoucherLine voucherLine: returnVoucherLines){
+            sum += voucherLine.getPrice()*voucherLine.getQuantity();
         }
         this.sum=sum;
         TextView toolbarTitle =findViewById(R.id.titleToolbar);

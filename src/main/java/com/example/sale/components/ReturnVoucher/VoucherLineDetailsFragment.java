@@ -101,10 +101,10 @@ public class VoucherLineDetailsFragment extends BottomSheetDialogFragment {
     }
 
     public interface OnPurchaseLinesPass {
-        void onDataPass(ReturnVoucherLine purchaseLine,int pos);
+        void onDataPass(ReturnVoucherLine voucherLine,int pos);
     }
-    private void passData(ReturnVoucherLine purchaseLine,int  pos){
-        dataPasser.onDataPass(purchaseLine,pos);
+    private void passData(ReturnVoucherLine voucherLine,int  pos){
+        dataPasser.onDataPass(voucherLine,pos);
     }
     private OnPurchaseLinesPass dataPasser;
     @Override
