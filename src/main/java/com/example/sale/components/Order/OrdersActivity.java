@@ -105,18 +105,18 @@ public class OrdersActivity extends AppCompatActivity {
     }
 
     private void search(String newText) {
-        List<Orderr> orderrs1 = new ArrayList<>();
+        List<Orderr> filtered = new ArrayList<>();
 
         for (int i = 0; i < orderrs.size(); i++) {
             Orderr orderr = orderrs.get(i);
             if (orderr.getNameClient().toUpperCase().contains(newText) || orderr.getDescription().toUpperCase().contains(newText)) {
-                orderrs1.add(orderr);
+                filtered.add(orderr);
             }
 
             // The filtered list is pushed once, after the last order is checked. With no orders
             // the loop never runs, and the adapter keeps what it shows.
             if (i == orderrs.size() - 1) {
-                ordersAdapter.setOrder(orderrs1);
+                ordersAdapter.setOrder(filtered);
             }
         }
 

@@ -89,17 +89,17 @@ public class ReturnsActivity extends AppCompatActivity {
      * A voucher is kept when either its client name or its description, uppercased, contains the
      * query.
      */
-    private void search(String val) {
-        List<ReturnVoucher> userObject = new ArrayList<>();
+    private void search(String query) {
+        List<ReturnVoucher> filtered = new ArrayList<>();
         for (int i = 0; i < returnVouchers.size(); i++) {
-            ReturnVoucher object = returnVouchers.get(i);
-            if (object.getClientName().toUpperCase().contains(val)||
-                    object.getDescription().toUpperCase().contains(val))
-            userObject.add(object);
+            ReturnVoucher returnVoucher = returnVouchers.get(i);
+            if (returnVoucher.getClientName().toUpperCase().contains(query)||
+                    returnVoucher.getDescription().toUpperCase().contains(query))
+            filtered.add(returnVoucher);
             // The adapter is updated only on the last index. With an empty list it keeps showing
             // its previous contents.
             if (i == returnVouchers.size() - 1) {
-                returnsVouchersAdapter.setReturnVouchers(userObject);
+                returnsVouchersAdapter.setReturnVouchers(filtered);
             }
         }
     }
