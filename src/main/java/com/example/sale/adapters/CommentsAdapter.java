@@ -105,7 +105,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Client
     }
 
     public interface OnItemClickListener{
-        void onItemClickListener(Comment client);
+        void onItemClickListener(Comment comment);
         void onImageClickListener(CircularImageView image, Bitmap bitmap);
     }
 }

@@ -69,9 +69,9 @@ public class SaleProudctsAdapter extends RecyclerView.Adapter<SaleProudctsAdapte
             productPrice = itemView.findViewById(R.id.productPrice);
             itemView.setOnClickListener(view -> {
                 // Taps are ignored when no listener is set or the row has no adapter position.
-                int layoutPosition = getAdapterPosition();
-                if(listener != null && layoutPosition != RecyclerView.NO_POSITION) {
-                    listener.onItemClickListener(layoutPosition);
+                int position = getAdapterPosition();
+                if(listener != null && position != RecyclerView.NO_POSITION) {
+                    listener.onItemClickListener(position);
                 }
             });
         }

@@ -57,9 +57,9 @@ public class TicketsAdapter extends RecyclerView.Adapter<TicketsAdapter.Packagin
             ticketText = itemView.findViewById(R.id.ticketText);
 
             itemView.setOnClickListener(view -> {
-                int layoutPosition = getAdapterPosition();
-                if(listener != null && layoutPosition != RecyclerView.NO_POSITION) {
-                    listener.onItemClickListener(layoutPosition);
+                int position = getAdapterPosition();
+                if(listener != null && position != RecyclerView.NO_POSITION) {
+                    listener.onItemClickListener(position);
                     // Darkens the whole row at once, without waiting for a rebind.
                     itemView.setBackgroundColor(itemView.getResources().getColor(R.color.colorPrimaryDark));
                 }

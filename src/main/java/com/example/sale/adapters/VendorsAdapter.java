@@ -49,8 +49,8 @@ public class VendorsAdapter extends RecyclerView.Adapter<VendorsAdapter.ClientVi
         holder.solde.setText(String.valueOf(currentVendor.getSalary()));
     }
 
-    public void setVendors(List<Vendor> clients) {
-        this.vendors = clients;
+    public void setVendors(List<Vendor> vendors) {
+        this.vendors = vendors;
         notifyDataSetChanged();
     }
 

@@ -64,7 +64,7 @@ public class VoucherLineDetailsFragment extends BottomSheetDialogFragment {
             // plain number, since the field is parsed back as a double on save
             price.setText(String.valueOf(returnVoucherLine.getPrice()));
             view.findViewById(R.id.remove).setVisibility(View.VISIBLE);
-            view.findViewById(R.id.remove).setOnClickListener(view22 -> {
+            view.findViewById(R.id.remove).setOnClickListener(v -> {
                 passData(null,pos); dismiss();
             });}
         view.findViewById(R.id.save).setOnClickListener(view1 -> {
