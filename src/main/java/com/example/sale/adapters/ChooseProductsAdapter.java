@@ -99,6 +99,6 @@ public class ChooseProductsAdapter extends RecyclerView.Adapter<ChooseProductsAd
     }
 
     public interface OnItemClickListener{
-        void onItemClickListener(Product productProcess);
+        void onItemClickListener(Product product);
     }
 }

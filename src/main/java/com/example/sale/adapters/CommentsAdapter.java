@@ -56,9 +56,9 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Client
         model.setImageBitmap(bitmapToByte.getImage(model.getImage()));
 
         if(model.getImageBitmap() != null){
-            holder.productImage.setImageBitmap(model.getImageBitmap());
+            holder.commentImage.setImageBitmap(model.getImageBitmap());
         }else{
-            holder.productImage.setImageResource(R.drawable.user);
+            holder.commentImage.setImageResource(R.drawable.user);
         }
     }
 
@@ -75,19 +75,19 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Client
     class ClientView extends RecyclerView.ViewHolder{
         TextView speaker, message;
         TextView time;
-        CircularImageView productImage;
+        CircularImageView commentImage;
         ClientView(@NonNull View itemView) {
             super(itemView);
             speaker = itemView.findViewById(R.id.comment_speaker);
             message = itemView.findViewById(R.id.comment_message);
             time = itemView.findViewById(R.id.comment_time);
-            productImage = itemView.findViewById(R.id.comment_image);
+            commentImage = itemView.findViewById(R.id.comment_image);
 
             // Passes the bitmap cached on the model during the last bind, not a fresh decode.
-            productImage.setOnClickListener(v->{
+            commentImage.setOnClickListener(v->{
                 int position = getAdapterPosition();
                 if(listener != null && position != RecyclerView.NO_POSITION){
-                    listener.onImageClickListener(productImage, comments.get(position).getImageBitmap());
+                    listener.onImageClickListener(commentImage, comments.get(position).getImageBitmap());
                 }
             });
             //on click on item
