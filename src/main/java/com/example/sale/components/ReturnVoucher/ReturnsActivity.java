@@ -8,7 +8,6 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,10 +40,9 @@ public class ReturnsActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         returnsVouchersAdapter = new ReturnsVouchersAdapter(new SharedPreference(this).getSelectedDevise());
         recyclerView.setAdapter(returnsVouchersAdapter);
-        final LiveData<List<ReturnVoucher>> getAll = ViewModelProviders.of(this).get(ReturnVoucherViewModel.class).getAll();
         // Each emission replaces the cached list that search filters. The click listener takes the
         // voucher from the rows shown, filtered or not.
-        getAll.observe(this, returnVouchers -> {
+        ViewModelProviders.of(this).get(ReturnVoucherViewModel.class).getAll().observe(this, returnVouchers -> {
             returnsVouchersAdapter.setReturnVouchers(returnVouchers);
             this.returnVouchers = returnVouchers;
             returnsVouchersAdapter.setOnItemClickListener(pos -> {
@@ -91,17 +89,17 @@ public class ReturnsActivity extends AppCompatActivity {
      * A voucher is kept when either its client name or its description, uppercased, contains the
      * query.
      */
-    private void search(String val) {
-        List<ReturnVoucher> userObject = new ArrayList<>();
+    private void search(String query) {
+        List<ReturnVoucher> filtered = new ArrayList<>();
         for (int i = 0; i < returnVouchers.size(); i++) {
-            ReturnVoucher object = returnVouchers.get(i);
-            if (object.getClientName().toUpperCase().contains(val)||
-                    object.getDescription().toUpperCase().contains(val))
-            userObject.add(object);
+            ReturnVoucher returnVoucher = returnVouchers.get(i);
+            if (returnVoucher.getClientName().toUpperCase().contains(query)||
+                    returnVoucher.getDescription().toUpperCase().contains(query))
+            filtered.add(returnVoucher);
             // The adapter is updated only on the last index. With an empty list it keeps showing
             // its previous contents.
             if (i == returnVouchers.size() - 1) {
-                returnsVouchersAdapter.setReturnVouchers(userObject);
+                returnsVouchersAdapter.setReturnVouchers(filtered);
             }
         }
     }

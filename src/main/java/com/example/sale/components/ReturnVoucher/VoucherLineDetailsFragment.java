@@ -64,7 +64,7 @@ public class VoucherLineDetailsFragment extends BottomSheetDialogFragment {
             // plain number, since the field is parsed back as a double on save
             price.setText(String.valueOf(returnVoucherLine.getPrice()));
             view.findViewById(R.id.remove).setVisibility(View.VISIBLE);
-            view.findViewById(R.id.remove).setOnClickListener(view22 -> {
+            view.findViewById(R.id.remove).setOnClickListener(v -> {
                 passData(null,pos); dismiss();
             });}
         view.findViewById(R.id.save).setOnClickListener(view1 -> {
@@ -97,16 +97,14 @@ public class VoucherLineDetailsFragment extends BottomSheetDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The custom theme must be set here, before the dialog is created, to take effect.
-        int style = DialogFragment.STYLE_NORMAL;
-        int theme = R.style.CustomBottomSheetDialogTheme;
-        setStyle(style, theme);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
     }
 
     public interface OnPurchaseLinesPass {
-        void onDataPass(ReturnVoucherLine purchaseLine,int pos);
+        void onDataPass(ReturnVoucherLine voucherLine,int pos);
     }
-    private void passData(ReturnVoucherLine purchaseLine,int  pos){
-        dataPasser.onDataPass(purchaseLine,pos);
+    private void passData(ReturnVoucherLine voucherLine,int  pos){
+        dataPasser.onDataPass(voucherLine,pos);
     }
     private OnPurchaseLinesPass dataPasser;
     @Override
