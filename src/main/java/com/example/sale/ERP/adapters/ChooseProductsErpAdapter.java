@@ -90,7 +90,7 @@ public class ChooseProductsErpAdapter extends RecyclerView.Adapter<ChooseProduct
 
 
     public interface OnItemClickListener{
-        void onItemClickListener(ProductErp cb);
+        void onItemClickListener(ProductErp product);
     }
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;

@@ -36,24 +36,24 @@ public class ClientsAdapter extends RecyclerView.Adapter<ClientsAdapter.ClientVi
 
     @Override
     public void onBindViewHolder(@NonNull ClientView holder, int position) {
-        ClientERP ClientERP = clients.get(position);
+        ClientERP client = clients.get(position);
         // A null name falls back to the literal "Client"; an empty name is shown as empty.
-        holder.name.setText(ClientERP.getName()==null?"Client":ClientERP.getName());
+        holder.name.setText(client.getName()==null?"Client":client.getName());
         // The id goes into the phone view; a null or empty id shows "Code" instead.
-        if (ClientERP.getId()!=null && !ClientERP.getId().isEmpty()){
-            holder.phone.setText(ClientERP.getId());
+        if (client.getId()!=null && !client.getId().isEmpty()){
+            holder.phone.setText(client.getId());
         } else {
             holder.phone.setText("Code");
         }
         // The balance is concatenated as it is, with no rounding, before the currency.
-        holder.solde.setText(ClientERP.getSolde()+" "+devise);
+        holder.solde.setText(client.getSolde()+" "+devise);
     }
 
     /**
      * Stored by reference; a null list would fail in getItemCount.
      */
-    public void setClients(List<ClientERP> ClientErps) {
-        this.clients = ClientErps;
+    public void setClients(List<ClientERP> clients) {
+        this.clients = clients;
         notifyDataSetChanged();
     }
 
@@ -86,7 +86,7 @@ public class ClientsAdapter extends RecyclerView.Adapter<ClientsAdapter.ClientVi
 
 
     public interface OnItemClickListener{
-        void onItemClickListener(ClientERP cb);
+        void onItemClickListener(ClientERP client);
     }
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;

@@ -24,8 +24,8 @@ public class SaleLinesErpAdapter extends RecyclerView.Adapter<SaleLinesErpAdapte
     public  int selectedLigne = -1;
     private String devise;
 
-    public SaleLinesErpAdapter(String devi) {
-        devise = devi;
+    public SaleLinesErpAdapter(String devise) {
+        this.devise = devise;
     }
 
     @NonNull
