@@ -22,16 +22,16 @@ public class AdjustmentErpVM  extends AndroidViewModel {
         repository = new AdjustmentERPRepo(application);
     }
 
-    public void add(AdjustmentERP productErp){
-        repository.insert(productErp);
+    public void add(AdjustmentERP adjustment){
+        repository.insert(adjustment);
     }
 
-    public void update(AdjustmentERP productErp){
-        repository.update(productErp);
+    public void update(AdjustmentERP adjustment){
+        repository.update(adjustment);
     }
 
-    public void delete(AdjustmentERP productErp){
-        repository.delete(productErp);
+    public void delete(AdjustmentERP adjustment){
+        repository.delete(adjustment);
     }
 
     public LiveData<List<AdjustmentERP>> getAll(){

@@ -23,16 +23,16 @@ public class ClientErpVM  extends AndroidViewModel {
         repository = new ClientERPRepo(application);
     }
 
-    public void add(ClientERP productErp){
-        repository.insert(productErp);
+    public void add(ClientERP client){
+        repository.insert(client);
     }
 
-    public void update(ClientERP productErp){
-        repository.update(productErp);
+    public void update(ClientERP client){
+        repository.update(client);
     }
 
-    public void delete(ClientERP productErp){
-        repository.delete(productErp);
+    public void delete(ClientERP client){
+        repository.delete(client);
     }
 
     public LiveData<List<ClientERP>> getAll(){

@@ -21,16 +21,16 @@ public class SaleErpVM extends AndroidViewModel {
         repository = new SaleERPRepo(application);
     }
 
-    public void add(SaleErp productErp){
-        repository.insert(productErp);
+    public void add(SaleErp sale){
+        repository.insert(sale);
     }
 
-    public void update(SaleErp productErp){
-        repository.update(productErp);
+    public void update(SaleErp sale){
+        repository.update(sale);
     }
 
-    public void delete(SaleErp productErp){
-        repository.delete(productErp);
+    public void delete(SaleErp sale){
+        repository.delete(sale);
     }
 
     public LiveData<List<SaleErp>> getAll(){

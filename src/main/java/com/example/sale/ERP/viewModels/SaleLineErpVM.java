@@ -22,16 +22,16 @@ public class SaleLineErpVM extends AndroidViewModel {
         repository = new SaleLineERPRepo(application);
     }
 
-    public void add(SaleLineErp productErp){
-        repository.insert(productErp);
+    public void add(SaleLineErp saleLine){
+        repository.insert(saleLine);
     }
 
-    public void update(SaleLineErp productErp){
-        repository.update(productErp);
+    public void update(SaleLineErp saleLine){
+        repository.update(saleLine);
     }
 
-    public void delete(SaleLineErp productErp){
-        repository.delete(productErp);
+    public void delete(SaleLineErp saleLine){
+        repository.delete(saleLine);
     }
 
     public LiveData<List<SaleLineErp>> getAll(long id){
