@@ -58,9 +58,9 @@ public class ClientERPRepo {
      * Takes ArrayList rather than List because the extra must be Serializable. It uses the same
      * key as a single insert, which is fine because a separate service receives it.
      */
-    public void addAll(ArrayList<ClientERP> clientErp) {
+    public void addAll(ArrayList<ClientERP> clients) {
         Intent intent = new Intent(application, InsertAllClientERPService.class);
-        intent.putExtra(EXTRA_ADD, clientErp);
+        intent.putExtra(EXTRA_ADD, clients);
 
         application.startService(intent);
     }
@@ -127,10 +127,10 @@ public class ClientERPRepo {
             if (intent != null && intent.hasExtra(EXTRA_ADD)) {
                 // Rows are added with one dao.add call each. A failure partway leaves the earlier
                 // rows stored. An empty or null list writes nothing.
-                ArrayList<ClientERP> clientERP = (ArrayList<ClientERP>) intent.getSerializableExtra(EXTRA_ADD);
+                ArrayList<ClientERP> clients = (ArrayList<ClientERP>) intent.getSerializableExtra(EXTRA_ADD);
 
-                if (clientERP != null) {
-                    for (ClientERP client : clientERP) {
+                if (clients != null) {
+                    for (ClientERP client : clients) {
                         dao.add(client);
                     }
                 }

@@ -46,8 +46,8 @@ public class ProductERPRepo {
     /**
      * Overload of getAll. The id goes unchanged to the dao's getAll(long).
      */
-    public LiveData<List<ProductErp>> getAll(long Id) {
-        return dao.getAll(Id);
+    public LiveData<List<ProductErp>> getAll(long categoryId) {
+        return dao.getAll(categoryId);
     }
 
     public LiveData<ProductErp> getOne(long id) {
@@ -68,9 +68,9 @@ public class ProductERPRepo {
      * ArrayList rather than List because putExtra needs a Serializable value. It shares the
      * EXTRA_ADD key with insert but goes to InsertAllProductErpService.
      */
-    public void addAll(ArrayList<ProductErp> productErp) {
+    public void addAll(ArrayList<ProductErp> products) {
         Intent intent = new Intent(application, InsertAllProductErpService.class);
-        intent.putExtra(EXTRA_ADD, productErp);
+        intent.putExtra(EXTRA_ADD, products);
 
         application.startService(intent);
     }
@@ -136,10 +136,10 @@ public class ProductERPRepo {
             if (intent != null && intent.hasExtra(EXTRA_ADD)) {
                 // Products are added with one dao.add call each. A failure partway keeps the ones
                 // already added. A null or empty list adds nothing.
-                ArrayList<ProductErp> productErp = (ArrayList<ProductErp>) intent.getSerializableExtra(EXTRA_ADD);
+                ArrayList<ProductErp> products = (ArrayList<ProductErp>) intent.getSerializableExtra(EXTRA_ADD);
 
-                if (productErp != null) {
-                    for (ProductErp product : productErp) {
+                if (products != null) {
+                    for (ProductErp product : products) {
                         dao.add(product);
                     }
                 }

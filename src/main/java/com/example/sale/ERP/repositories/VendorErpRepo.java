@@ -66,9 +66,9 @@ public class VendorErpRepo {
      * ArrayList rather than List because the extra must be Serializable. It uses EXTRA_ADD like
      * insert but goes to its own service.
      */
-    public void insertAll(ArrayList<VendorErp> vendor) {
+    public void insertAll(ArrayList<VendorErp> vendors) {
         Intent intent = new Intent(application, InsertAllVendorsErpService.class);
-        intent.putExtra(EXTRA_ADD, vendor);
+        intent.putExtra(EXTRA_ADD, vendors);
 
         application.startService(intent);
     }
@@ -130,10 +130,10 @@ public class VendorErpRepo {
             if (intent != null && intent.hasExtra(EXTRA_ADD)) {
                 // Vendors are added with one dao.add call each, so a failure partway keeps the
                 // earlier rows. A null or empty list adds nothing.
-                ArrayList<VendorErp> vendor = (ArrayList<VendorErp>) intent.getSerializableExtra(EXTRA_ADD);
+                ArrayList<VendorErp> vendors = (ArrayList<VendorErp>) intent.getSerializableExtra(EXTRA_ADD);
 
-                if (vendor != null) {
-                    for (VendorErp v : vendor) {
+                if (vendors != null) {
+                    for (VendorErp v : vendors) {
                         dao.add(v);
                     }
                 }
