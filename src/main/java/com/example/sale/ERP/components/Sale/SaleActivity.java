@@ -135,8 +135,8 @@ public class SaleActivity extends AppCompatActivity implements SaleFragment.OnSa
             sizeListTicketsTheoric++;
             tickets.add(new TicketErp("Ticket " + sizeListTicketsTheoric, null, new ArrayList<>(), true));
             // The new ticket has no lines, so the total is reset to 0.00 in the selected currency.
-            String devise = "Total : 0.00 " + new SharedPreference(SaleActivity.this).getSelectedDevise();
-            sumSale.setText(devise);
+            String totalText = "Total : 0.00 " + new SharedPreference(SaleActivity.this).getSelectedDevise();
+            sumSale.setText(totalText);
             // The previous ticket is deselected before selected moves to the new last ticket.
             tickets.get(selected).setSelected(false);
             selected = (tickets.size() - 1);
@@ -296,9 +296,9 @@ public class SaleActivity extends AppCompatActivity implements SaleFragment.OnSa
             // Once the string holds a ".", digits are appended to the text and the number is
             // reparsed. For example, "1." followed by 5 becomes "1.5", which gives 1.5.
             if (qtyString.contains(".")) {
-                String newDisc = qtyString + value;
-                tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setQtyString(newDisc);
-                tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setQuantity(Double.valueOf(newDisc));
+                String newQty = qtyString + value;
+                tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setQtyString(newQty);
+                tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setQuantity(Double.valueOf(newQty));
                 saleLinesAdapter.setProducts(tickets.get(selected).getSaleLines(), sumSale);
             } else {
                 // Without a decimal point, each digit shifts the value one place left. For
@@ -326,9 +326,9 @@ public class SaleActivity extends AppCompatActivity implements SaleFragment.OnSa
         } else {
             String priceString = tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).getPriceString();
             if (priceString.contains(".")) {
-                String newDisc = priceString + value;
-                tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setPriceString(newDisc);
-                tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setPrice(Double.valueOf(newDisc));
+                String newPrice = priceString + value;
+                tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setPriceString(newPrice);
+                tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setPrice(Double.valueOf(newPrice));
                 saleLinesAdapter.setProducts(tickets.get(selected).getSaleLines(), sumSale);
             } else {
                 double newValue = (10 * tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).getPrice()) + Double.valueOf(value);
