@@ -298,13 +298,13 @@ public class SaleActivity extends AppCompatActivity implements SaleFragment.OnSa
             if (qtyString.contains(".")) {
                 String newQty = qtyString + value;
                 tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setQtyString(newQty);
-                tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setQuantity(Double.valueOf(newQty));
+                tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setQuantity(Double.parseDouble(newQty));
                 saleLinesAdapter.setProducts(tickets.get(selected).getSaleLines(), sumSale);
             } else {
                 // Without a decimal point, each digit shifts the value one place left. For
                 // example, a quantity of 1 followed by 5 gives 10 * 1 + 5 = 15, and the display
                 // string is rebuilt from its integer part.
-                double newValue = (10 * tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).getQuantity()) + Double.valueOf(value);
+                double newValue = (10 * tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).getQuantity()) + Double.parseDouble(value);
                 tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setQuantity(newValue);
                 tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setQtyString(Double.valueOf(newValue).intValue() + "");
                 saleLinesAdapter.setProducts(tickets.get(selected).getSaleLines(), sumSale);
@@ -328,10 +328,10 @@ public class SaleActivity extends AppCompatActivity implements SaleFragment.OnSa
             if (priceString.contains(".")) {
                 String newPrice = priceString + value;
                 tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setPriceString(newPrice);
-                tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setPrice(Double.valueOf(newPrice));
+                tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setPrice(Double.parseDouble(newPrice));
                 saleLinesAdapter.setProducts(tickets.get(selected).getSaleLines(), sumSale);
             } else {
-                double newValue = (10 * tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).getPrice()) + Double.valueOf(value);
+                double newValue = (10 * tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).getPrice()) + Double.parseDouble(value);
                 tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setPrice(newValue);
                 tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setPriceString(Double.valueOf(newValue).intValue() + "");
                 saleLinesAdapter.setProducts(tickets.get(selected).getSaleLines(), sumSale);
@@ -349,14 +349,14 @@ public class SaleActivity extends AppCompatActivity implements SaleFragment.OnSa
                 // becomes "0", so the string always parses.
                 discountString = discountString == null || discountString.isEmpty() ? "" : discountString.substring(0, discountString.length() - 1);
                 if (discountString.length() == 0) discountString = "0";
-                tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setDiscountValue(Double.valueOf(discountString));
+                tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setDiscountValue(Double.parseDouble(discountString));
                 tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setDiscountString(discountString);
                 saleLinesAdapter.setProducts(tickets.get(selected).getSaleLines(), sumSale);
             } else if (regionSelected == R.id.priceRegion) {
                 String priceString = tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).getPriceString();
                 priceString = priceString.substring(0, priceString.length() - 1);
                 if (priceString.length() == 0) priceString = "0";
-                tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setPrice(Double.valueOf(priceString));
+                tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setPrice(Double.parseDouble(priceString));
                 tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setPriceString(priceString);
                 saleLinesAdapter.setProducts(tickets.get(selected).getSaleLines(), sumSale);
             } else if (regionSelected == R.id.qtyRegion) {
@@ -370,7 +370,7 @@ public class SaleActivity extends AppCompatActivity implements SaleFragment.OnSa
                     String qtyString = tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).getQtyString();
                     qtyString = qtyString.substring(0, qtyString.length() - 1);
                     if (qtyString.length() == 0) qtyString = "0";
-                    tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setQuantity(Double.valueOf(qtyString));
+                    tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setQuantity(Double.parseDouble(qtyString));
                     tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setQtyString(qtyString);
                     saleLinesAdapter.setProducts(tickets.get(selected).getSaleLines(), sumSale);
                 }
@@ -411,10 +411,10 @@ public class SaleActivity extends AppCompatActivity implements SaleFragment.OnSa
             if (discountString.contains(".")) {
                 String newDisc = discountString + value;
                 tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setDiscountString(newDisc);
-                tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setDiscountValue(Double.valueOf(newDisc));
+                tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setDiscountValue(Double.parseDouble(newDisc));
                 saleLinesAdapter.setProducts(tickets.get(selected).getSaleLines(), sumSale);
             } else {
-                double newValue = (10 * tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).getDiscountValue()) + Double.valueOf(value);
+                double newValue = (10 * tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).getDiscountValue()) + Double.parseDouble(value);
                 tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setDiscountValue(newValue);
                 tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setDiscountString(Double.valueOf(newValue).intValue() + "");
                 saleLinesAdapter.setProducts(tickets.get(selected).getSaleLines(), sumSale);
