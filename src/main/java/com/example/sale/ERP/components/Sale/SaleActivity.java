@@ -135,8 +135,8 @@ public class SaleActivity extends AppCompatActivity implements SaleFragment.OnSa
             sizeListTicketsTheoric++;
             tickets.add(new TicketErp("Ticket " + sizeListTicketsTheoric, null, new ArrayList<>(), true));
             // The new ticket has no lines, so the total is reset to 0.00 in the selected currency.
-            String devise = "Total : 0.00 " + new SharedPreference(SaleActivity.this).getSelectedDevise();
-            sumSale.setText(devise);
+            String totalText = "Total : 0.00 " + new SharedPreference(SaleActivity.this).getSelectedDevise();
+            sumSale.setText(totalText);
             // The previous ticket is deselected before selected moves to the new last ticket.
             tickets.get(selected).setSelected(false);
             selected = (tickets.size() - 1);
@@ -296,15 +296,15 @@ public class SaleActivity extends AppCompatActivity implements SaleFragment.OnSa
             // Once the string holds a ".", digits are appended to the text and the number is
             // reparsed. For example, "1." followed by 5 becomes "1.5", which gives 1.5.
             if (qtyString.contains(".")) {
-                String newDisc = qtyString + value;
-                tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setQtyString(newDisc);
-                tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setQuantity(Double.valueOf(newDisc));
+                String newQty = qtyString + value;
+                tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setQtyString(newQty);
+                tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setQuantity(Double.parseDouble(newQty));
                 saleLinesAdapter.setProducts(tickets.get(selected).getSaleLines(), sumSale);
             } else {
                 // Without a decimal point, each digit shifts the value one place left. For
                 // example, a quantity of 1 followed by 5 gives 10 * 1 + 5 = 15, and the display
                 // string is rebuilt from its integer part.
-                double newValue = (10 * tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).getQuantity()) + Double.valueOf(value);
+                double newValue = (10 * tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).getQuantity()) + Double.parseDouble(value);
                 tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setQuantity(newValue);
                 tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setQtyString(Double.valueOf(newValue).intValue() + "");
                 saleLinesAdapter.setProducts(tickets.get(selected).getSaleLines(), sumSale);
@@ -326,12 +326,12 @@ public class SaleActivity extends AppCompatActivity implements SaleFragment.OnSa
         } else {
             String priceString = tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).getPriceString();
             if (priceString.contains(".")) {
-                String newDisc = priceString + value;
-                tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setPriceString(newDisc);
-                tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setPrice(Double.valueOf(newDisc));
+                String newPrice = priceString + value;
+                tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setPriceString(newPrice);
+                tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setPrice(Double.parseDouble(newPrice));
                 saleLinesAdapter.setProducts(tickets.get(selected).getSaleLines(), sumSale);
             } else {
-                double newValue = (10 * tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).getPrice()) + Double.valueOf(value);
+                double newValue = (10 * tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).getPrice()) + Double.parseDouble(value);
                 tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setPrice(newValue);
                 tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setPriceString(Double.valueOf(newValue).intValue() + "");
                 saleLinesAdapter.setProducts(tickets.get(selected).getSaleLines(), sumSale);
@@ -349,14 +349,14 @@ public class SaleActivity extends AppCompatActivity implements SaleFragment.OnSa
                 // becomes "0", so the string always parses.
                 discountString = discountString == null || discountString.isEmpty() ? "" : discountString.substring(0, discountString.length() - 1);
                 if (discountString.length() == 0) discountString = "0";
-                tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setDiscountValue(Double.valueOf(discountString));
+                tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setDiscountValue(Double.parseDouble(discountString));
                 tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setDiscountString(discountString);
                 saleLinesAdapter.setProducts(tickets.get(selected).getSaleLines(), sumSale);
             } else if (regionSelected == R.id.priceRegion) {
                 String priceString = tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).getPriceString();
                 priceString = priceString.substring(0, priceString.length() - 1);
                 if (priceString.length() == 0) priceString = "0";
-                tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setPrice(Double.valueOf(priceString));
+                tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setPrice(Double.parseDouble(priceString));
                 tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setPriceString(priceString);
                 saleLinesAdapter.setProducts(tickets.get(selected).getSaleLines(), sumSale);
             } else if (regionSelected == R.id.qtyRegion) {
@@ -370,7 +370,7 @@ public class SaleActivity extends AppCompatActivity implements SaleFragment.OnSa
                     String qtyString = tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).getQtyString();
                     qtyString = qtyString.substring(0, qtyString.length() - 1);
                     if (qtyString.length() == 0) qtyString = "0";
-                    tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setQuantity(Double.valueOf(qtyString));
+                    tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setQuantity(Double.parseDouble(qtyString));
                     tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setQtyString(qtyString);
                     saleLinesAdapter.setProducts(tickets.get(selected).getSaleLines(), sumSale);
                 }
@@ -411,10 +411,10 @@ public class SaleActivity extends AppCompatActivity implements SaleFragment.OnSa
             if (discountString.contains(".")) {
                 String newDisc = discountString + value;
                 tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setDiscountString(newDisc);
-                tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setDiscountValue(Double.valueOf(newDisc));
+                tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setDiscountValue(Double.parseDouble(newDisc));
                 saleLinesAdapter.setProducts(tickets.get(selected).getSaleLines(), sumSale);
             } else {
-                double newValue = (10 * tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).getDiscountValue()) + Double.valueOf(value);
+                double newValue = (10 * tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).getDiscountValue()) + Double.parseDouble(value);
                 tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setDiscountValue(newValue);
                 tickets.get(selected).getSaleLines().get(saleLinesAdapter.selectedLigne).setDiscountString(Double.valueOf(newValue).intValue() + "");
                 saleLinesAdapter.setProducts(tickets.get(selected).getSaleLines(), sumSale);
